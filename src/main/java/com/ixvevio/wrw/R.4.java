@@ -1,0 +1,387 @@
+package com.ixvevio.wrw;
+
+public final class R {
+
+	public static final class raw {
+		public static final int auyoudata = 0x7f050000;
+		public static final int update = 0x7f050001;
+	}
+
+	public static final class string {
+		public static final int ad_adwz_u = 0x7f06008a;
+		public static final int ad_adwz_d = 0x7f06008b;
+		public static final int ad_sort_txt = 0x7f06007e;
+		public static final int ad_sort_pic = 0x7f06007f;
+		public static final int ad_sort_tw = 0x7f060080;
+		public static final int ad_sort_mp = 0x7f060081;
+		public static final int ad_sort_ewm = 0x7f060082;
+		public static final int ad_sort_xf = 0x7f060083;
+		public static final int ad_twcss_l = 0x7f060084;
+		public static final int ad_twcss_r = 0x7f060085;
+		public static final int ad_xfcss_l = 0x7f060086;
+		public static final int ad_xfcss_r = 0x7f060087;
+		public static final int ad_zfdr_yes = 0x7f060088;
+		public static final int ad_zfdr_no = 0x7f060089;
+		public static final int ad_xfyd_hd = 0x7f06008d;
+		public static final int ad_xfyd_gd = 0x7f06008c;
+		public static final int zxhmx_all = 0x7f06008e;
+		public static final int zxhmx_ms = 0x7f06008f;
+		public static final int zxhmx_pt = 0x7f060090;
+		public static final int zxhmx_zj = 0x7f060091;
+		public static final int zxhmx_gm = 0x7f060092;
+		public static final int lightled = 0x7f060093;
+		public static final int moblogin = 0x7f060094;
+		public static final int mob_id = 0x7f060095;
+		public static final int mob_pass = 0x7f060096;
+
+		public static final int userlogin = 0x7f060097;
+		public static final int user_reg = 0x7f060098;
+		public static final int user_reglyid = 0x7f060099;
+		public static final int name_lm = 0x7f06009a;
+		public static final int user_id = 0x7f06009b;
+		public static final int user_pass = 0x7f06009c;
+		public static final int user_isjr = 0x7f06009d;
+		public static final int user_login = 0x7f06009e;
+		public static final int user_wadhint = 0x7f06009f;
+		public static final int user_adsethint = 0x7f0600a0;
+		public static final int user_fxmpdyhint = 0x7f0600a1;
+		public static final int user_fxstcshint = 0x7f0600a2;
+		public static final int user_fxjfdyhint = 0x7f0600a3;
+		public static final int user_fxhytjhint = 0x7f0600a4;
+		public static final int order_coop_hint = 0x7f0600b0;
+		public static final int moblogin_hint = 0x7f0600ad;
+		public static final int userljf_hint = 0x7f0600ac;
+		public static final int login_hint = 0x7f0600ab;
+		public static final int about_sendfriend = 0x7f0600a9;
+		public static final int about_comp = 0x7f0600aa;
+		public static final int about_mob = 0x7f0600a8;
+		public static final int about_web = 0x7f0600a7;
+		public static final int about_company = 0x7f0600a6;
+		public static final int about_gywm = 0x7f0600a5;
+
+		public static final int camera_cancel = 0x7f0600bc;
+		public static final int errcode_success = 0x7f0600d4;
+		public static final int errcode_cancel = 0x7f0600d5;
+		public static final int errcode_deny = 0x7f0600d6;
+		public static final int errcode_unknown = 0x7f0600d7;
+		public static final int ixvevio_apptext = 0x7f0600ae;
+		public static final int ixvevio_abouttext = 0x7f0600af;
+		public static final int illegal_auser = 0x7f0600b1;
+		public static final int illegal_buser = 0x7f0600b2;
+		public static final int illegal_cuser = 0x7f0600b3;
+		public static final int illegal_duser = 0x7f0600b4;
+		public static final int only_choose_num = 0x7f0600b5;
+		public static final int finish = 0x7f0600b6;
+		public static final int invalidSD = 0x7f0600b7;
+		public static final int photo = 0x7f0600b8;
+		public static final int album = 0x7f0600b9;
+		public static final int preview = 0x7f0600ba;
+		public static final int unfinished = 0x7f0600bb;
+		public static final int no_photo = 0x7f0600bd;
+		public static final int share_wxpyq = 0x7f0600d8;
+		public static final int send_yaoqing = 0x7f0600d9;
+		public static final int send_share = 0x7f0600da;
+		public static final int send_location = 0x7f0600db;
+		public static final int select_photo = 0x7f0600dc;
+		public static final int pull_to_refresh_pull_label = 0x7f0600dd;
+		public static final int pull_to_refresh_release_label = 0x7f0600de;
+		public static final int pull_to_refresh_refreshing_label = 0x7f0600df;
+		public static final int pull_to_refresh_tap_label = 0x7f0600e0;
+
+		public static final int hello = 0x7f060000;
+		public static final int app_name = 0x7f060001;
+		public static final int version = 0x7f060002;
+		public static final int ok_btn = 0x7f060003;
+		public static final int no_btn = 0x7f060004;
+		public static final int queren_btn = 0x7f060005;
+		public static final int close_btn = 0x7f060006;
+		public static final int queding_btn = 0x7f060007;
+		public static final int quxiao_btn = 0x7f060008;
+		public static final int update_btn = 0x7f060009;
+		public static final int next_btn = 0x7f06000a;
+		public static final int hint_title = 0x7f06000b;
+		public static final int back_title = 0x7f06000c;
+		public static final int xianshi_hint = 0x7f06000d;
+		public static final int noxianshi_hint = 0x7f06000e;
+		public static final int nav_main = 0x7f06000f;
+		public static final int nav_main_wz = 0x7f060010;
+		public static final int nav_main_rw = 0x7f060011;
+		public static final int nav_main_rwa = 0x7f060012;
+		public static final int nav_xmzs = 0x7f060013;
+		public static final int nav_main_gl = 0x7f060015;
+		public static final int nav_mptj = 0x7f060014;
+		public static final int nav_gl = 0x7f060018;
+		public static final int nav_rw = 0x7f060016;
+		public static final int nav_ts = 0x7f060017;
+		public static final int back_refresh = 0x7f060019;
+		public static final int dw_title = 0x7f060021;
+		public static final int home_title = 0x7f060020;
+		public static final int exit_title = 0x7f060022;
+		public static final int img_show = 0x7f060023;
+		public static final int cal_title = 0x7f060024;
+		public static final int zj_nav = 0x7f060025;
+		public static final int gj_nav = 0x7f060026;
+		public static final int begin_t_hint = 0x7f060027;
+		public static final int end_t_hint = 0x7f060028;
+		public static final int t_beijin = 0x7f060029;
+		public static final int txt_search = 0x7f06002a;
+		public static final int txt_key = 0x7f06002b;
+		public static final int input_t_hint = 0x7f06002c;
+		public static final int txt_jd_hint = 0x7f06002d;
+		public static final int txt_cs_hint = 0x7f06002e;
+		public static final int sel_zbpt = 0x7f06002f;
+		public static final int mapca_hint = 0x7f060030;
+		public static final int wait_message = 0x7f060031;
+		public static final int dianping_hint = 0x7f060041;
+		public static final int choose_upload = 0x7f060042;
+		public static final int txt_xzgls = 0x7f060043;
+		public static final int txt_jsglshint = 0x7f060044;
+		public static final int show_more = 0x7f060045;
+		public static final int show_end = 0x7f060046;
+		public static final int dist_message = 0x7f060035;
+		public static final int search_message = 0x7f060034;
+		public static final int dw_message = 0x7f060032;
+		public static final int txt_message = 0x7f060033;
+		public static final int data_message = 0x7f060036;
+		public static final int txt_cl_hint = 0x7f060064;
+		public static final int txt_plhint = 0x7f060063;
+		public static final int btn_delhint = 0x7f060060;
+		public static final int btn_fmhint = 0x7f060061;
+		public static final int btn_zfyjhint = 0x7f060062;
+		public static final int txt_clear = 0x7f06005c;
+		public static final int txt_hint_wifi = 0x7f06005b;
+		public static final int txt_hint_map = 0x7f06005a;
+		public static final int txt_tab_searchjd = 0x7f060056;
+		public static final int txt_tab_searchcs = 0x7f060057;
+		public static final int txt_tab_mdd = 0x7f060055;
+		public static final int txt_tab_history = 0x7f060058;
+		public static final int txt_tab_map = 0x7f060059;
+		public static final int txt_tab_lxs = 0x7f06005d;
+		public static final int txt_tab_my = 0x7f06005e;
+		public static final int txt_tab_gg = 0x7f06005f;
+		public static final int txt_nav_dt = 0x7f060050;
+		public static final int txt_nav_jb = 0x7f06004c;
+		public static final int txt_nav_sz = 0x7f06004e;
+		public static final int txt_nav_jy = 0x7f06004f;
+		public static final int txt_nav_fx = 0x7f06004d;
+		public static final int txt_jb_fbjb = 0x7f060047;
+		public static final int txt_jb_fxts = 0x7f060048;
+		public static final int txt_jb_grzx = 0x7f060049;
+		public static final int txt_jb_yyxs = 0x7f06004a;
+		public static final int txt_jb_lydt = 0x7f06004b;
+		public static final int txt_jb_qgorjq = 0x7f060051;
+		public static final int txt_jb_ddlyzn = 0x7f060052;
+		public static final int txt_hangzhou = 0x7f060053;
+		public static final int weather_hangzhou = 0x7f060054;
+		public static final int hd_sort_a = 0x7f060073;
+		public static final int hd_sort_b = 0x7f060074;
+		public static final int hd_sort_c = 0x7f060075;
+		public static final int hd_sort_d = 0x7f060076;
+		public static final int hd_sort_e = 0x7f060077;
+		public static final int hd_sort_f = 0x7f060078;
+		public static final int hd_sort_g = 0x7f060079;
+		public static final int hd_bm_show = 0x7f06007a;
+		public static final int jf_bm_show = 0x7f06007b;
+		public static final int ms_wc_show = 0x7f06007c;
+		public static final int ms_yc_show = 0x7f06007d;
+		public static final int net_loaderror = 0x7f060038;
+		public static final int net_wifimessage = 0x7f06003b;
+		public static final int net_message = 0x7f060039;
+		public static final int newbb_message = 0x7f060037;
+		public static final int load_refresh = 0x7f06003a;
+		public static final int down_ismessage = 0x7f06003c;
+		public static final int nodata_message = 0x7f06003d;
+		public static final int nodata_error = 0x7f06003e;
+		public static final int exit_message = 0x7f06003f;
+		public static final int quit_message = 0x7f060040;
+		public static final int note_pull_down = 0x7f060065;
+		public static final int note_pull_refresh = 0x7f060066;
+		public static final int note_pull_loading = 0x7f060067;
+		public static final int note_update_at = 0x7f060068;
+		public static final int note_pull_wyx_a = 0x7f060069;
+		public static final int note_pull_wyx_b = 0x7f06006a;
+
+		public static final int compass = 0x7f060071;
+		public static final int getting_location = 0x7f06006b;
+		public static final int cannot_get_location = 0x7f06006c;
+		public static final int location_north = 0x7f06006d;
+		public static final int location_south = 0x7f06006e;
+		public static final int location_east = 0x7f06006f;
+		public static final int location_west = 0x7f060070;
+		public static final int txt_hz_qg = 0x7f060072;
+
+		public static final int cwac_richedittext_bold = 0x7f0600be;
+		public static final int cwac_richedittext_italic = 0x7f0600bf;
+		public static final int cwac_richedittext_underline = 0x7f0600c0;
+		public static final int cwac_richedittext_strikethrough = 0x7f0600c1;
+		public static final int cwac_richedittext_superscript = 0x7f0600c2;
+		public static final int cwac_richedittext_subscript = 0x7f0600c3;
+		public static final int cwac_richedittext_sans = 0x7f0600c4;
+		public static final int cwac_richedittext_serif = 0x7f0600c5;
+		public static final int cwac_richedittext_mono = 0x7f0600c6;
+		public static final int cwac_richedittext_effects = 0x7f0600c7;
+		public static final int cwac_richedittext_fonts = 0x7f0600c8;
+		public static final int cwac_richedittext_format = 0x7f0600c9;
+		public static final int cwac_richedittext_lines = 0x7f0600ca;
+		public static final int cwac_richedittext_normal = 0x7f0600cb;
+		public static final int cwac_richedittext_center = 0x7f0600cc;
+		public static final int cwac_richedittext_opposite = 0x7f0600cd;
+		public static final int cwac_richedittext_grow = 0x7f0600ce;
+		public static final int cwac_richedittext_shrink = 0x7f0600cf;
+		public static final int cwac_richedittext_size = 0x7f0600d0;
+		public static final int cwac_richedittext_color = 0x7f0600d1;
+		public static final int cwac_richedittext_foreground = 0x7f0600d2;
+		public static final int cwac_richedittext_background = 0x7f0600d3;
+
+		public static final int app_send = 0x7f06001a;
+		public static final int app_share = 0x7f06001b;
+
+		public static final int share_text = 0x7f06001d;
+		public static final int share_qq = 0x7f06001c;
+		public static final int share_limit = 0x7f06001e;
+		public static final int txt_set_hint = 0x7f06001f;
+
+		public static final int umeng_example_home_btn_plus = 0x7f060111;
+
+		public static final int umeng_socialize_send_btn_str = 0x7f060115;
+		public static final int umeng_socialize_cancel_btn_str = 0x7f060114;
+		public static final int umeng_socialize_share_content = 0x7f0600ef;
+		public static final int umeng_socialize_login_qq = 0x7f0600f0;
+		public static final int umeng_socialize_login = 0x7f0600f1;
+		public static final int umeng_socialize_back = 0x7f0600e4;
+		public static final int umeng_socialize_comment = 0x7f0600e2;
+		public static final int umeng_socialize_comment_detail = 0x7f0600e3;
+		public static final int umeng_socialize_near_At = 0x7f0600e5;
+		public static final int umeng_socialize_friends = 0x7f0600e6;
+		public static final int umeng_socialize_send = 0x7f0600e7;
+		public static final int umeng_socialize_tip_blacklist = 0x7f0600e8;
+		public static final int umeng_socialize_tip_loginfailed = 0x7f0600e9;
+		public static final int umeng_socialize_msg_sec = 0x7f0600ea;
+		public static final int umeng_socialize_msg_min = 0x7f0600eb;
+		public static final int umeng_socialize_msg_hor = 0x7f0600ec;
+		public static final int umeng_socialize_ucenter_login_title_guide = 0x7f0600ed;
+		public static final int umeng_socialize_ucenter_login_title_platform = 0x7f0600ee;
+
+		public static final int umeng_socialize_text_choose_account = 0x7f0600f2;
+		public static final int umeng_socialize_text_authorize = 0x7f0600f3;
+		public static final int umeng_socialize_text_unauthorize = 0x7f0600f4;
+		public static final int umeng_socialize_text_ucenter = 0x7f0600f5;
+		public static final int umeng_socialize_text_login_fail = 0x7f0600f6;
+		public static final int umeng_socialize_text_comment_hint = 0x7f0600f7;
+		public static final int umeng_socialize_text_friend_list = 0x7f0600f8;
+		public static final int umeng_socialize_text_visitor = 0x7f0600f9;
+		public static final int umeng_socialize_text_tencent_no_connection = 0x7f0600fa;
+		public static final int umeng_socialize_text_tencent_oauth_login_fail = 0x7f0600fb;
+		public static final int umeng_socialize_text_tencent_version_no_match = 0x7f0600fc;
+		public static final int umeng_socialize_text_tencent_no_install = 0x7f0600fd;
+		public static final int umeng_socialize_text_waitting = 0x7f0600fe;
+		public static final int umeng_socialize_text_waitting_weixin = 0x7f0600ff;
+		public static final int umeng_socialize_text_waitting_weixin_circle = 0x7f060100;
+		public static final int umeng_socialize_text_waitting_yixin = 0x7f060101;
+		public static final int umeng_socialize_text_waitting_yixin_circle = 0x7f060102;
+		public static final int umeng_socialize_text_waitting_qq = 0x7f060103;
+		public static final int umeng_socialize_text_waitting_qzone = 0x7f060104;
+		public static final int umeng_socialize_text_waitting_redirect = 0x7f060105;
+		public static final int umeng_socialize_text_waitting_message = 0x7f060106;
+		public static final int umeng_socialize_text_waitting_share = 0x7f060112;
+		public static final int umeng_socialize_text_yixincircle_key = 0x7f06011c;
+		public static final int umeng_socialize_text_yixin_key = 0x7f06011b;
+		public static final int umeng_socialize_text_instagram_key = 0x7f060122;
+		public static final int umeng_socialize_network_break_alert = 0x7f0600e1;
+
+		public static final int umeng_socialize_content_hint = 0x7f060113;
+		public static final int umeng_socialize_text_tencent_key = 0x7f060108;
+		public static final int umeng_socialize_text_qq_key = 0x7f06010a;
+		public static final int umeng_socialize_text_qq_zone_key = 0x7f06010b;
+		public static final int umeng_socialize_text_sina_key = 0x7f060109;
+		public static final int umeng_socialize_text_renren_key = 0x7f06010c;
+		public static final int umeng_socialize_text_douban_key = 0x7f06010d;
+		public static final int umeng_socialize_text_weixin_key = 0x7f06010e;
+		public static final int umeng_socialize_text_weixin_circle_key = 0x7f06010f;
+		public static final int umeng_socialize_text_add_custom_platform = 0x7f060110;
+		public static final int umeng_socialize_mail = 0x7f060118;
+		public static final int umeng_socialize_sms = 0x7f060119;
+		public static final int umeng_socialize_sina = 0x7f06011a;
+		public static final int umeng_socialize_share = 0x7f060117;
+		public static final int umeng_socialize_text_foursquare_key = 0x7f060126;
+		public static final int umeng_socialize_img_des = 0x7f060116;
+		public static final int umeng_socialize_text_laiwangdynamic_key = 0x7f06011d;
+		public static final int umeng_socialize_text_evernote_key = 0x7f06011e;
+		public static final int umeng_socialize_text_ydnote_key = 0x7f06011f;
+		public static final int umeng_socialize_text_facebook_key = 0x7f060120;
+		public static final int umeng_socialize_text_twitter_key = 0x7f060121;
+		public static final int umeng_socialize_text_pinterest_key = 0x7f060123;
+		public static final int umeng_socialize_text_pocket_key = 0x7f060124;
+		public static final int umeng_socialize_text_linkedin_key = 0x7f060125;
+		public static final int umeng_socialize_text_whatsapp_key = 0x7f060127;
+		public static final int umeng_socialize_text_line_key = 0x7f060128;
+		public static final int umeng_socialize_text_flickr_key = 0x7f060129;
+		public static final int umeng_socialize_text_tumblr_key = 0x7f06012a;
+		public static final int umeng_socialize_text_alipay_key = 0x7f06012b;
+		public static final int umeng_socialize_text_kakao_key = 0x7f06012c;
+		public static final int umeng_socialize_text_googleplus_key = 0x7f06012d;
+		public static final int umeng_socialize_text_loading_message = 0x7f060107;
+
+	}
+
+	public static final class style {
+		public static final int picAnimStyle2 = 0x7f070000;
+		public static final int chat_text_date_style = 0x7f070001;
+		public static final int chat_content_date_style = 0x7f070002;
+		public static final int chat_text_name_style = 0x7f070003;
+
+		public static final int MMButton = 0x7f070004;
+		public static final int MMLineButton = 0x7f070005;
+		public static final int MMLineActionButton = 0x7f070006;
+		public static final int ContentOverlay = 0x7f070007;
+		public static final int DataSheetAnimation = 0x7f070008;
+		public static final int MMTheme_DataSheet = 0x7f070009;
+		public static final int Theme_UMDialog = 0x7f070013;
+		public static final int Theme_UMDefault = 0x7f070014;
+
+		public static final int ACPLDialog = 0x7f07000a;
+		public static final int umeng_socialize_action_bar_itemlayout = 0x7f07000b;
+		public static final int umeng_socialize_action_bar_item_im = 0x7f07000c;
+		public static final int umeng_socialize_action_bar_item_tv = 0x7f07000d;
+		public static final int umeng_socialize_popup_dialog = 0x7f07000f;
+		public static final int umeng_socialize_popup_dialog_anim = 0x7f07000e;
+		public static final int umeng_socialize_shareboard_animation = 0x7f070012;
+
+		public static final int umeng_socialize_dialog_animations = 0x7f070010;
+
+		public static final int umeng_socialize_divider = 0x7f070015;
+		public static final int umeng_socialize_list_item = 0x7f070016;
+		public static final int umeng_socialize_edit_padding = 0x7f070017;
+		public static final int umeng_socialize_dialog_anim_fade = 0x7f070011;
+
+	}
+
+	public static final class styleable {
+		public static final int[] FlowLayout = { 0x7f040002, 0x7f040003, 0x7f040004, 0x7f040005 };
+		public static final int FlowLayout_horizontalSpacing = 0;
+		public static final int FlowLayout_verticalSpacing = 1;
+		public static final int FlowLayout_orientation = 2;
+		public static final int FlowLayout_debugDraw = 3;
+
+		public static final int[] FlowLayout_LayoutParams = { 0x7f040006, 0x7f040007, 0x7f040008 };
+		public static final int FlowLayout_LayoutParams_layout_newLine = 0;
+		public static final int FlowLayout_LayoutParams_layout_horizontalSpacing = 1;
+		public static final int FlowLayout_LayoutParams_layout_verticalSpacing = 2;
+
+		public final static int[] PullActivateLayout = { 0x7f040000, 0x7f040001 };
+		public static final int PullActivateLayout_actionViewId = 0;
+		public static final int PullActivateLayout_toolViewId = 1;
+
+		public static final int[] RoundProgressBar = { 0x7f040009, 0x7f04000a,
+				0x7f04000b, 0x7f04000c, 0x7f04000d, 0x7f04000e, 0x7f04000f,
+				0x7f040010 };
+		public static final int RoundProgressBar_roundColor = 0;
+		public static final int RoundProgressBar_roundProgressColor = 1;
+		public static final int RoundProgressBar_roundWidth = 2;
+		public static final int RoundProgressBar_textColor = 3;
+		public static final int RoundProgressBar_textSize = 4;
+		public static final int RoundProgressBar_max = 5;
+		public static final int RoundProgressBar_textIsDisplayable = 6;
+		public static final int RoundProgressBar_style = 7;
+	}
+}
