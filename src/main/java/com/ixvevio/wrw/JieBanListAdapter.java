@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixvevio.wrw.image.CircleDrawable;
+import com.ixvevio.wrw.tools.CircleDrawable;
 import com.ixvevio.wrw.image.ImageFetcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
