@@ -135,9 +135,9 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 					.detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath()
 					.build());
 		}
-		Bundle bundle = getIntent().getExtras();
-		c_afferent_type = bundle.getString("c_in_type");
-		c_afferent_value = bundle.getString("c_in_value");
+		Bundle bundle = getIntent().getExtras()==null ? new Bundle() : getIntent().getExtras();
+		c_afferent_type = bundle.getString("c_in_type","");
+		c_afferent_value = bundle.getString("c_in_value","");
 		((pubapplication) this.getApplication()).c_pub_wzhb_zfvalue="0";
 		onInit();
 	}

@@ -564,7 +564,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 				}else{
 					((pubapplication)getApplication()).showpubToast("Ta不想打扰，不能添加到通讯录！");
 				}
-				return false;
+				return true;
 			}
 		});
         
@@ -657,7 +657,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
                 URL url = new URL(tmp_pic);    
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();    
                 // 6 s connect timeout. A non-200 reply writes no file, and any exception is
-                // ignored, yet the toast below still reports success.
+                // ignored; the toast below then reports the failure.
                 conn.setConnectTimeout(6 * 1000);    
                 conn.setRequestMethod("GET");    
                 conn.setDoInput(true);    
@@ -677,9 +677,9 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
             }  
         }
       String loc_name=tmp_path+pic_name;
-      loc_name="图片已保存："+loc_name;
+      loc_name=file.exists() ? "图片已保存："+loc_name : "图片保存失败！";
       try {/*把文件插入到系统图库*/    
-    	  MediaStore.Images.Media.insertImage(getContentResolver(), tmp_path, pic_name, null);
+    	  MediaStore.Images.Media.insertImage(getContentResolver(), tmp_path+pic_name, pic_name, null);
 		} catch (FileNotFoundException e) {
 		}    
           //保存图片后发送广播通知更新数据库  
@@ -1071,7 +1071,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 							String strsql="SELECT cMob FROM wyx_jfmobuser where clb='1' and cMob=? limit 1";
 							// Checks whether this mobile value already has a row with clb='1'. A
 							// match skips the insert entirely.
-							myCursor_read=tmp_cur_db.rawQuery(strsql,new String[]{cur_lxrmob});
+							Cursor myCursor_read=tmp_cur_db.rawQuery(strsql,new String[]{cur_lxrmob});
 							if (myCursor_read.moveToFirst()){
 
 								 ((pubapplication)getApplication()).showpubToast("该用户已添过！");

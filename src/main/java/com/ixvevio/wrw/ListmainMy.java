@@ -367,7 +367,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 				{		
 					deluserlistselect(model.list_model_id, 1, model.list_model_isms); //按提示判断是否删除
 				}
-				return false;
+				return true;
 			}
 		});
 		
@@ -479,7 +479,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 				{		
 					deluserlistselect(model.list_model_id, 2, model.list_model_isms); //按提示判断是否删除
 				}
-				return false;
+				return true;
 			}
 		});
 		
@@ -589,7 +589,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 						((pubapplication)getApplication()).showpubToast("任务已经审核，不能删除！");
 					}
 				}
-				return false;
+				return true;
 			}
 		});
 		
@@ -654,6 +654,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
         {
 			switch(msg.what)
 			{
+				case 5: case 6: case 9: //删除后
 				case 99: //关闭等待画面
 					closeloadshowpar(false);
 					break;

@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixvevio.wrw.tools.MD5;
 import com.ixvevio.wrw.tools.MMAlert;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -43,7 +44,9 @@ import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PhotoViewPage extends FragmentActivity   {
 	/** Called when the activity is first created. */
@@ -640,6 +643,35 @@ public class PhotoViewPage extends FragmentActivity   {
     
     //加关注
     private void saveguanzhitoweb() {
+    	savepubdatatoweb("71", new HashMap<String, String>(), "关注成功！", "关注失败！");
+    }
+
+    //发表评论，成功时返回"1"
+    private String saveplnrtoweb(String tmp_text) {
+    	Map<String, String> map = new HashMap<String, String>();
+    	map.put("c_plnum", c_cur_plnum);
+    	map.put("c_text", tmp_text);
+    	return savepubdatatoweb("70", map, "评论发表成功！", "评论发表失败！");
+    }
+
+    //提交到服务器，回复"1"为成功，其它显示失败提示并返回""
+    private String savepubdatatoweb(String tmp_lb, Map<String, String> map, String tmp_ok, String tmp_err) {
+    	map.put("c_lb", tmp_lb);
+    	map.put("c_uid", ((pubapplication)getApplication()).c_pub_cur_user);
+    	map.put("c_id", c_cur_linkid);
+    	map.put("c_touid", c_cur_link_uid);
+    	map.put("c_tag", c_cur_tag);
+    	map.put("c_ac", MD5.lowMD5("ixvevio_savepuddata_"+tmp_lb+((pubapplication)getApplication()).GetNowDate(1)));
+    	map.put("c_acdate", ((pubapplication)getApplication()).GetNowDate(1));
+    	String returnid = pubfunc.sendPostRequest(((pubapplication)getApplication()).c_pub_webdomain_m
+    			+ ((pubapplication)getApplication()).c_save_pubdata_m_url, map, "utf-8", 6);
+    	if (returnid.equalsIgnoreCase("1")) {
+    		((pubapplication)getApplication()).showpubToast(tmp_ok);
+    		return returnid;
+    	}
+    	((pubapplication)getApplication()).showpubToast(returnid.equalsIgnoreCase("http_error_400")
+    			? getResources().getString(R.string.net_loaderror) : tmp_err);
+    	return "";
     }
     
     private void readumengshare(){//友盟分享
@@ -703,6 +735,10 @@ public class PhotoViewPage extends FragmentActivity   {
   				Bundle bdl_send = new Bundle();
   				// 实现主要的行为内容
   				switch (tmp_lb) {
+  				case 1:// 发表评论
+  					bdl_send.putString("msg_a", saveplnrtoweb(txt_photoviewpage_msg.getText().toString()));
+  					msg.setData(bdl_send);
+  					break;
   				case 3:// 保存图片
   					picsavetolocmob();
   					break;

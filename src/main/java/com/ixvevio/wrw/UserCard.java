@@ -629,7 +629,7 @@ public class UserCard extends Activity
 						try {
 							android.provider.MediaStore.Images.Media
 									.insertImage(getContentResolver(),
-											MOB_DCIM, name, null);
+											MOB_DCIM+name, name, null);
 						} catch (FileNotFoundException e) {
 						}
 						// 通知相册更新

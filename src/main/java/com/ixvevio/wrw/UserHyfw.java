@@ -572,7 +572,7 @@ public class UserHyfw extends Activity {
 				}
 			}
 			
-			chk_userhyfw_ycgg.isChecked();
+			if(chk_userhyfw_ycgg.isChecked()) userjfdh();
 			
 			((pubapplication)getApplication()).showpubToast("操作成功！请等待我们与您联系。");
 			

@@ -196,12 +196,11 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		pubapplication.mPushAgent.onAppStart();
 		pubapplication.mPushAgent.enable(null);
 
-		// The starting intent must carry extras holding both "c_in_type" and "c_in_value":
-		// onGoInJump calls equalsIgnoreCase and length on them, and getString returns null for a
-		// missing key.
-		Bundle bundle = getIntent().getExtras();
-		c_afferent_type=bundle.getString("c_in_type");
-		c_afferent_value=bundle.getString("c_in_value");
+		// A start with no extras (the launcher) or without "c_in_type"/"c_in_value" reads them as
+		// "": onGoInJump calls equalsIgnoreCase and length on them.
+		Bundle bundle = getIntent().getExtras()==null ? new Bundle() : getIntent().getExtras();
+		c_afferent_type=bundle.getString("c_in_type","");
+		c_afferent_value=bundle.getString("c_in_value","");
 		
 		// Only runs when no user id is loaded in memory yet.
 		if(((pubapplication) getApplication()).c_pub_cur_user.length()==0)
@@ -1295,6 +1294,9 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 					msg.what = tmp_lb;
 					Bundle bundle = new Bundle();
 					switch (tmp_lb) {		
+					case 1:
+						saveusermymbdata(((pubapplication) getApplication()).c_pub_cur_user, ((pubapplication) getApplication()).c_pub_cur_name, ((pubapplication) getApplication()).c_pub_cur_wymb);
+						break;
 					// The refresh leaves its result in application fields such as
 					// c_pub_user_zxfalg, which the handler reads; the bundle holds whatever
 					// cur_tmp_returnxml contains at that moment.
@@ -1335,6 +1337,9 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		// 处理后台线程与UI间通讯
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case 1:
+				closeloadshowpar(false);
+				break;
 			case 3:
 				// A server flag of "1" signs the user out.
 				if(((pubapplication) getApplication()).c_pub_user_zxfalg.equalsIgnoreCase("1")){

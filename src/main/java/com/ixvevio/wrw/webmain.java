@@ -307,7 +307,7 @@ public class webmain extends Activity  implements PullRefreshLayout.OnPullListen
 		    			String loc_name=((pubapplication) getApplication()).Bitmaptofile(mBitmap_screen, tmp_path+pic_name, 80);  //本地存储
 		    			loc_name="图片已保存："+loc_name;							    			
 		    			try {
-							MediaStore.Images.Media.insertImage(getContentResolver(), tmp_path, pic_name, null);
+							MediaStore.Images.Media.insertImage(getContentResolver(), tmp_path+pic_name, pic_name, null);
 						} catch (FileNotFoundException e) {
 						}
 						//更新库立即生效
