@@ -184,7 +184,7 @@ public class UserCard extends Activity
 		}
 		this.c_cur_mp_url = tmp_weburl + "/mp/"
 				+ ((pubapplication) getApplication()).c_pub_cur_user;
-		this.c_cur_tmp_qr = "http://qr.cardsite.example/qr.php?data="
+		this.c_cur_tmp_qr = ((pubapplication) getApplication()).c_pub_webdomain_m + "/qr.php?data="
 				+ this.c_cur_mp_url;
 		// The card title is the user's name followed by a fixed suffix. It is the default share
 		// title, and custom text from preferences can replace it.

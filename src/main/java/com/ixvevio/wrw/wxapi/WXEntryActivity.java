@@ -103,7 +103,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					if (resp instanceof SendAuth.Resp) {
 						String tmp_code = ((SendAuth.Resp)resp).code;
 						//就可以换取access_token  
-						 String tmp_url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+						 String tmp_url = ((pubapplication) getApplication()).c_weixin_api_domain + "/sns/oauth2/access_token?appid="
 						+ ((pubapplication) getApplication()).c_use_wy_wx_appid + "&secret="
 						+ ((pubapplication) getApplication()).c_use_wy_wx_appsecret
 						+ "&code="+ tmp_code +"&grant_type=authorization_code";
@@ -135,7 +135,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 								}
 								else{
 									if(((pubapplication) getApplication()).c_cur_wyxreturn_flag == 1){
-										tmp_url = "https://api.weixin.qq.com/sns/userinfo?access_token="
+										tmp_url = ((pubapplication) getApplication()).c_weixin_api_domain + "/sns/userinfo?access_token="
 												+ c_tmp_accesstoken + "&openid="+ c_tmp_openid;
 										//从URL 获取返回
 										tmp_return = pubfunc.getContent(tmp_url, "utf-8",6);
