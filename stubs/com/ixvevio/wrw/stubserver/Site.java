@@ -795,13 +795,4 @@ class Site {
 		if (title == null) return null;
 		return "<html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + sb + "</body></html>";
 	}
-
-	/** A paid top-up as the payment provider's notice would record it (the stand-in's pay page never pays). */
-	void deposit(String uid, BigDecimal amount) {
-		Map<String, String> u = user(uid);
-		if (u == null || amount.signum() <= 0) throw new IllegalArgumentException("no such user or amount: " + uid);
-		cash(u, amount, "充值");
-		add(u, "czxj", amount);
-		add(u, "topup", amount);
-	}
 }

@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -54,13 +53,6 @@ public class WebServer implements HttpHandler {
 	public void stop() {
 		http.stop(0);
 		pool.shutdownNow();
-	}
-
-	/** Records a paid top-up of the user's cash, as the payment provider's notice would (the pay page itself never pays). */
-	public void deposit(String user, String amount) {
-		synchronized (site) {
-			site.deposit(user, new BigDecimal(amount));
-		}
 	}
 
 	public static void main(String[] args) throws IOException {
