@@ -339,10 +339,10 @@ public class pubapplication extends Application {
 		instance = this;
 		pub_handler = new Handler(Looper.getMainLooper());
 
-		setwebdomain(readsetting("web_server"));
-		weixin_App_ID = readsetting("wx_app_id");
+		setwebdomain(getString(R.string.web_server));
+		weixin_App_ID = getString(R.string.wx_app_id);
 		c_use_wy_wx_appid = weixin_App_ID;
-		c_use_wy_wx_appsecret = readsetting("wx_app_secret");
+		c_use_wy_wx_appsecret = getString(R.string.wx_app_secret);
 
 		// 图片临时目录：外部存储（应用目录）优先，否则用手机内存
 		File tmp_dir = getExternalFilesDir(null);
@@ -392,12 +392,6 @@ public class pubapplication extends Application {
 
 	public static pubapplication getInstance() {
 		return instance;
-	}
-
-	// 读取 res/values/settings.xml 中的设置
-	private String readsetting(String tmp_name) {
-		int tmp_id = getResources().getIdentifier(tmp_name, "string", getPackageName());
-		return tmp_id == 0 ? "" : getString(tmp_id);
 	}
 
 	/**
