@@ -1569,6 +1569,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		
 		// Signed out: the share icon, a sign-up button and the global totals are shown, and the
 		// delegated-promotion row stays hidden.
+		txt_usermain_userid.setText("帐号："+((pubapplication) getApplication()).c_pub_cur_user);
 		if(((pubapplication) getApplication()).c_pub_cur_user.length()==0){
 			img_m_usermain_set.setImageResource(R.drawable.nav_share);
 			btn_usermain_reg.setText("注册登录");

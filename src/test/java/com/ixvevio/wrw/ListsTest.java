@@ -1,0 +1,54 @@
+package com.ixvevio.wrw;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Article lists: the feed pages on as it scrolls; an article published through BaikeAdd shows in the lists. */
+public class ListsTest extends AppTest {
+	@Test
+	public void articleFeedPagesOnWhenScrolledToTheEnd() throws Exception {
+		AccountTest.signUp(app, "writer");
+		for (int i = 1; i <= 25; i++)
+			assertTrue(app.isNum(AccountTest.post(app, app.c_save_pubdata_m_url, "c_lb", "63", "c_sort", "3", "c_title", "文章" + i, "c_text", "内容", "c_userno", "writer")));
+		Intent in = new Intent().putExtra("c_in_type", "").putExtra("c_in_value", "");
+		Listmain feed = Robolectric.buildActivity(Listmain.class, in).setup().get();
+		final ListView lv = (ListView) feed.findViewById(R.id.lview_listmain_tj);
+		waitFor(() -> lv.getAdapter().getCount() == 20);
+		assertTrue(AccountTest.rows(lv).startsWith("文章25\n") && !AccountTest.rows(lv).contains("文章5\n"));
+		lv.setSelection(19);
+		waitFor(() -> lv.getAdapter().getCount() == 25);
+		String shown = AccountTest.rows(lv);
+		assertTrue(shown, shown.indexOf("文章6\n") < shown.indexOf("文章5\n") && shown.indexOf("文章5\n") < shown.indexOf("文章1\n"));
+	}
+
+	@Test
+	public void articlePublishedThroughBaikeAddShowsInTheLists() throws Exception {
+		AccountTest.signUp(app, "author");
+		ActivityController<ListmainMy> mine = Robolectric.buildActivity(ListmainMy.class, new Intent()).setup();
+		final ListView my = (ListView) mine.get().findViewById(R.id.lview_listmainmy_bk);
+		waitFor(() -> !texts(mine.get().getWindow().getDecorView()).contains(app.getString(R.string.wait_message)));
+		mine.get().findViewById(R.id.img_listmainmy_add).performClick();
+		BaikeAdd add = Robolectric.buildActivity(BaikeAdd.class, shadowOf(mine.get()).getNextStartedActivity()).setup().get();
+		AccountTest.type(add, R.id.txt_baikeadd_title, "我的第一篇");
+		AccountTest.type(add, R.id.txt_baikeadd_text, "正文");
+		add.findViewById(R.id.txt_baikeadd_sort).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
+		add.findViewById(R.id.btn_baikeadd_save).performClick();
+		waitFor(() -> add.isFinishing());
+		mine.pause().resume();
+		waitFor(() -> my.getAdapter().getCount() == 1);
+		assertTrue(AccountTest.rows(my).startsWith("我的第一篇\n"));
+		Listmain feed = Robolectric.buildActivity(Listmain.class, new Intent().putExtra("c_in_type", "").putExtra("c_in_value", "")).setup().get();
+		final ListView lv = (ListView) feed.findViewById(R.id.lview_listmain_tj);
+		waitFor(() -> lv.getAdapter().getCount() == 1);
+		assertTrue(AccountTest.rows(lv).contains("我的第一篇\n[美食]"));
+	}
+}
