@@ -1,0 +1,161 @@
+package com.ixvevio.wrw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixvevio.wrw.stubserver.TopUp;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+/** The joins mended in issue 8: each job run through its screens until the server and the screen show the result. */
+public class SlipsTest extends AppTest {
+	@Test
+	public void templateChosenInProfileIsSavedByHome() throws Exception {
+		signin("tpl");
+		ActivityController<UserMain> home = Robolectric.buildActivity(UserMain.class).setup();
+		home.get().findViewById(R.id.img_usermain_userlogo).performClick();
+		UserUpdate upd = Robolectric.buildActivity(UserUpdate.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+		upd.findViewById(R.id.txt_userupdate_wzmb).performClick();
+		WebView page = (WebView) upd.findViewById(R.id.wv_framewebview);
+		assertTrue(site(shadowOf(page).getLastLoadedUrl(), "").contains("document.title='3'"));
+		shadowOf(page).pushEntryToHistory("3"); // the user taps template 3: the page's title becomes "3"
+		upd.findViewById(R.id.btn_framewebview_queren).performClick();
+		idle(2);
+		home.pause().resume();
+		waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(site("/app/readpubxml.asp", "c_lb=0&c_sort=2&c_uid=tpl").contains("<userwymb>3</userwymb>"));
+		usable(home.get());
+	}
+
+	@Test
+	public void postDeletedInMyPostsLeavesServerAndList() throws Exception {
+		signin("del");
+		String old = site("/app/savepubdata.asp", "c_lb=63&c_fs=1&c_sort=1&c_title=Old&c_text=x&c_userno=del");
+		String id = site("/app/savepubdata.asp", "c_lb=63&c_fs=1&c_sort=1&c_title=Gone&c_text=x&c_userno=del");
+		ListmainMy my = Robolectric.buildActivity(ListmainMy.class).setup().get();
+		final ListView list = (ListView) my.findViewById(R.id.lview_listmainmy_bk);
+		waitFor(() -> list.getAdapter().getCount() == 2 && id.equals(((ListViewModel) list.getAdapter().getItem(0)).list_model_id));
+		idle(2);
+		// a post already deleted elsewhere: the server refuses, the wait overlay still closes
+		assertEquals("1", site("/app/delpubdata.asp", "c_lb=3&c_uid=del&c_id=" + old));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		waitFor(() -> "删除失败！可能无法链接服务器。".equals(ShadowToast.getTextOfLatestToast()));
+		usable(my);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		waitFor(() -> !site("/app/readpubxml.asp", "c_lb=17&c_my=1&c_uid=del").contains("<item>") && list.getAdapter().getCount() == 0);
+		usable(my);
+	}
+
+	@Test
+	public void articleAdsBoxConvertsCashToPoints() throws Exception {
+		signin("hy");
+		TopUp.deposit(server, "hy", "100");
+		Robolectric.buildActivity(UserMain.class).setup(); // reads the prices and the balance
+		waitFor(() -> app.c_cur_hyfy_ycwz.equals("20") && app.c_pub_userxj_count.equals("100"));
+		UserHyfw hy = Robolectric.buildActivity(UserHyfw.class, new Intent(app, UserHyfw.class).putExtra("c_go_lb", 1)).setup().get();
+		hy.findViewById(R.id.chk_userhyfw_ggdz).performClick(); // untick the preselected service
+		hy.findViewById(R.id.chk_userhyfw_ycgg).performClick();
+		hy.findViewById(R.id.btn_userhyfw_qrdz).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> site("/app/readpubxml.asp", "c_lb=18&c_uid=hy").contains("<c_pub_userjf_count>200</c_pub_userjf_count>"));
+	}
+
+	@Test
+	public void photoViewerPostsCommentAndFollow() throws Exception {
+		site("/app/savepubdata.asp", "c_lb=1&c_uid=own&c_pass=x");
+		String pic = "http://localhost:" + server.getPort() + "/qr.php?data=p";
+		String id = site("/app/savepubdata.asp", "c_lb=65&c_sort=2&c_uid=own&c_pic=" + pic);
+		signin("fan");
+		Intent in = new Intent(app, PhotoViewPage.class).putExtra("c_pic", pic).putExtra("c_text", "").putExtra("c_tag", "")
+				.putExtra("c_item", 0).putExtra("c_id", id).putExtra("c_uid", "own").putExtra("c_plnum", "0").putExtra("c_ly", 3).putExtra("c_fs", 3);
+		PhotoViewPage v = Robolectric.buildActivity(PhotoViewPage.class, in).setup().get();
+		v.findViewById(R.id.lay_photoviewpage_btnpl).performClick();
+		((EditText) v.findViewById(R.id.txt_photoviewpage_msg)).setText("Nice");
+		v.findViewById(R.id.btn_photoviewpage_send).performClick();
+		waitFor(() -> "评论发表成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(site("/app/readpubxml.asp", "c_lb=27&c_sort=2&c_uid=own").contains("<c_plcount>1</c_plcount>"));
+		v.findViewById(R.id.lay_photoviewpage_btngz).performClick();
+		waitFor(() -> "关注成功！".equals(ShadowToast.getTextOfLatestToast()));
+		v.findViewById(R.id.btn_photoviewpage_return).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(v).getResultCode());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // MediaStore's insertImage decodes the file with ImageDecoder
+	public void savedPicturesReachTheGallery() throws Exception {
+		signin("pic");
+		new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs(); // the phone's camera folder
+		// UserCard: long press on the card's QR
+		site("/app/savepubdata.asp", "c_lb=13&c_uid=pic&c_zsname=Pic");
+		UserCard card = Robolectric.buildActivity(UserCard.class).setup().get();
+		waitFor(() -> card.findViewById(R.id.img_usercard_qr).getVisibility() == View.VISIBLE);
+		card.findViewById(R.id.img_usercard_qr).performLongClick();
+		waitFor(() -> gallery("pic_wyx_ewm.jpg"));
+		// ListmainJF (scan mode): another member's QR, saved from its big picture
+		site("/app/savepubdata.asp", "c_lb=1&c_uid=qr&c_pass=x");
+		site("/app/savepubdata.asp", "c_lb=21&c_uid=qr&c_f=1&c_username=Qr&c_usersex=1&c_pic=http://localhost:" + server.getPort() + "/qr.php?data=q");
+		ListmainJF jf = Robolectric.buildActivity(ListmainJF.class, new Intent(app, ListmainJF.class).putExtra("c_in_type", "2")).setup().get();
+		jf.findViewById(R.id.btn_listmainjf_mnall).performClick();
+		final ListView fans = (ListView) jf.findViewById(R.id.lview_listmainjf);
+		waitFor(() -> fans.getAdapter().getCount() > 0);
+		fans.getOnItemClickListener().onItemClick(fans, null, 0, 0);
+		jf.findViewById(R.id.btn_frameimge_save).performClick();
+		assertTrue(gallery("pic_ewm_.*"));
+	}
+
+	private void signin(String uid) {
+		assertEquals(0, app.userregdata(uid, "pw123", uid, "", "", "", "", "男", "", "", "", ""));
+	}
+
+	/** A request to the stand-in server: path (or full address) and a form body. */
+	private String site(String path, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : "http://localhost:" + server.getPort() + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
+	/** A picture named so (a pattern) was inserted into MediaStore.Images through the ContentResolver. */
+	private boolean gallery(String name) {
+		for (ShadowContentResolver.InsertStatement st : shadowOf(app.getContentResolver()).getInsertStatements())
+			if (st.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && st.getContentValues().getAsString("_display_name").matches(name)) return true;
+		return false;
+	}
+
+	/** The wait overlay (layout loadshow, hidden a second after the work ends) goes away. */
+	private static void usable(final Activity a) throws Exception {
+		waitFor(() -> {
+			idle(2);
+			return !texts(a.getWindow().getDecorView()).contains(a.getString(R.string.wait_message));
+		});
+	}
+
+	private static void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+}
