@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.ixvevio.wrw.photo.activity.AlbumSelPhoto;
 import com.ixvevio.wrw.stubserver.TopUp;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -126,7 +133,29 @@ public class SlipsTest extends AppTest {
 		fans.getOnItemClickListener().onItemClick(fans, null, 0, 0);
 		jf.findViewById(R.id.btn_frameimge_save).performClick();
 		assertTrue(gallery("pic_ewm_.*"));
+		// PhotoCLView: a photo of the phone's gallery picked in the album, merged, then saved
+		ContentValues photo = new ContentValues();
+		photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+		photo.put(MediaStore.Images.Media.SIZE, 1);
+		Cursor row = app.getContentResolver().query(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo), null, null, null, null);
+		row.moveToFirst();
+		FileOutputStream out = new FileOutputStream(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
+		row.close();
+		Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		out.close();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		ActivityController<PhotoCLView> cl = Robolectric.buildActivity(PhotoCLView.class).setup();
+		AlbumSelPhoto sel = Robolectric.buildActivity(AlbumSelPhoto.class, shadowOf(cl.get()).getNextStartedActivity()).setup().get();
+		final GridView grid = (GridView) sel.findViewById(R.id.albumselphoto_grid);
+		waitFor(() -> grid.getAdapter().getCount() == 1);
+		grid.getOnItemClickListener().onItemClick(grid, null, 0, 0);
+		sel.findViewById(R.id.albumselphoto_done).performClick();
+		cl.pause().stop().restart().start().resume();
+		waitFor(() -> cl.get().findViewById(R.id.flay_photoclview_save).getVisibility() == View.VISIBLE);
+		cl.get().findViewById(R.id.flay_photoclview_save).performClick();
+		waitFor(() -> gallery("pic_\\d+\\.png"));
 	}
+
 
 	private void signin(String uid) {
 		assertEquals(0, app.userregdata(uid, "pw123", uid, "", "", "", "", "男", "", "", "", ""));
