@@ -55,7 +55,7 @@ class Site {
 	int seq = 100;
 
 	Site() {
-		String[] s = { "c_cur_tz_flag", "0", "c_cur_tz_pic", "", "c_cur_tz_azurl", "", "c_cur_dhcd_flag", "|ym||rw||my|",
+		String[] s = { "c_cur_tz_flag", "0", "c_cur_tz_pic", "", "c_cur_tz_azurl", "", "c_cur_dhcd_flag", "|ym||rw||my||jf||mp||dl||ewm|",
 				"c_cur_adcoop", "", "c_pub_App_updatemode", "0", "c_cur_infoshowfs", "1", "c_cur_feng_iscj", "1",
 				"c_cur_fzxx_isxx", "1", "c_cur_reg_mobflag", "1", "c_cur_rw_readsort", "a", "c_pub_wxlogin_flag", "1",
 				"c_pub_wxfxfs_flag", "0", "c_pub_hbhint_flag", "1", "c_pub_wzdjfx_flag", "0", "c_pub_wzhb_maxvalue", "10",
@@ -64,7 +64,7 @@ class Site {
 				"c_cur_hyfy_ggys_one", "10", "c_cur_hyfy_ggdz", "100", "c_cur_hyfy_gjmp", "20", "c_cur_hyfy_grhy", "50",
 				"c_cur_hyfy_mpdz", "100", "c_cur_hyfy_wttg", "30", "c_cur_hyfy_xmzs", "100", "c_cur_hyfy_ycwz", "20",
 				"c_cur_hbset_minone", "1", "c_cur_hbset_maxone", "200", "c_cur_hbset_minsum", "10", "c_cur_hbset_maxsum", "5000",
-				"c_cur_hbset_hbbfb", "5", "c_app_text", "", "down_file", "wrw.apk" };
+				"c_cur_hbset_hbbfb", "100", "c_app_text", "", "down_file", "wrw.apk" };
 		for (int i = 0; i < s.length; i += 2) settings.put(s[i], s[i + 1]);
 	}
 
@@ -490,7 +490,13 @@ class Site {
 	}
 
 	// ---------------------------------------------------------------- c_save_pubdata_m_url
+	/** The saves whose callers read a numeric reply as the new id (14, 15, 22, 63, 64, 65) refuse with "error". */
 	String save(Map<String, String> p, String base, String ip) {
+		String r = saved(p, base, ip);
+		return r.equals("0") && Arrays.asList("14", "15", "22", "63", "64", "65").contains(g(p, "c_lb")) ? "error" : r;
+	}
+
+	String saved(Map<String, String> p, String base, String ip) {
 		String lb = g(p, "c_lb");
 		Map<String, String> u = user(p.containsKey("c_uid") ? g(p, "c_uid") : g(p, "c_userno"));
 		if (lb.equals("1")) return register(p);
@@ -515,8 +521,9 @@ class Site {
 			Map<String, String> c = cards.get(uid.toLowerCase());
 			if (c == null) cards.put(uid.toLowerCase(), c = row("date", now(), "c_audit", "1", "c_isdl", "1", "c_mpmb", "1"));
 			String[][] alias = { { "c_email", "c_mail" }, { "c_context", "c_text" }, { "c_wxfxico", "c_fxico" }, { "c_wxfxtxt", "c_fxtxt" } };
-			for (String k : CARD) if (p.containsKey(k)) c.put(k, p.get(k));
-			for (String[] a : alias) if (p.containsKey(a[0])) c.put(a[1], p.get(a[0]));
+			Set<String> keep = new HashSet<String>(Arrays.asList("c_userpic", "c_bjtp", "c_wxfxico"));
+			for (String k : CARD) if (p.containsKey(k) && !(keep.contains(k) && g(p, k).length() == 0)) c.put(k, p.get(k));
+			for (String[] a : alias) if (p.containsKey(a[0]) && !(keep.contains(a[0]) && g(p, a[0]).length() == 0)) c.put(a[1], p.get(a[0]));
 			return "1";
 		}
 		if (lb.equals("14")) {
@@ -737,7 +744,7 @@ class Site {
 		Map<String, String> u = user(g(p, "cuserno"));
 		if (u == null || !g(p, "c_model").equals("2")) return "0";
 		String[] map = { "cName", "name", "cUserpic", "userpic", "c_age", "userage", "cSex", "usersex", "cRsgy", "rsgy", "cCompName",
-				"c_compname", "cAdd", "c_add", "cAreaNo", "areano", "clat", "glat", "clng", "glng", "cXueLi", "c_xueli", "cJob", "c_job",
+				"c_compname", "cAdd", "c_add", "cAreaNo", "areano", "cAreaName", "areaname", "clat", "glat", "clng", "glng", "cXueLi", "c_xueli", "cJob", "c_job",
 				"cMob", "c_mob", "email", "email", "cQQ", "c_qq", "cYahoo", "c_yahoo", "cLike", "c_like", "cDescrib", "c_describ",
 				"cChinHttp", "c_chinhttp", "chk_infoshow", "infoshow", "cwymb", "userwymb" };
 		for (int i = 0; i < map.length; i += 2) {
@@ -783,13 +790,15 @@ class Site {
 			for (String k : CARD) if (seg[1].equals("mp") && g(c, k).length() > 0 && !k.equals("c_text")) sb.append("<p>").append(k).append("：").append(esc(g(c, k))).append("</p>");
 			if (seg[1].equals("bk")) for (Map<String, String> r : newest(tab("wz")))
 				if (g(r, "c_userno").equalsIgnoreCase(uid)) sb.append("<p><a href=\"").append(base).append("/wenzhang/info.asp?c_id=").append(g(r, "c_id")).append("\">").append(esc(g(r, "c_title"))).append("</a></p>");
-		} else if (path.equals("/fabu/selmp.asp") || path.equals("/fabu/selbg.asp") || path.equals("/help/selmpbg.asp")) {
-			// choices: the page title carries the pick (templates: grade, class, 2-digit number, price; backgrounds: the number)
-			boolean mb = path.equals("/fabu/selmp.asp");
+		} else if (path.equals("/fabu/selmp.asp") || path.equals("/fabu/selbg.asp") || path.equals("/help/selmpbg.asp") || path.equals("/help/selmusic.asp")) {
+			// choices: the page title carries the pick (templates: grade, class, 2-digit number, price; backgrounds: the number;
+			// music: the file's address)
+			boolean mb = path.equals("/fabu/selmp.asp"), mu = path.equals("/help/selmusic.asp");
 			title = "";
 			for (int i = 1; i <= 12; i++) {
-				String v = mb ? (i <= 8 ? "0f" : "1p") + String.format("%02d", i) + (i <= 8 ? "0" : settings.get("c_cur_hyfy_gjmp")) : String.valueOf(i);
-				sb.append("<p><a href=\"#\" onclick=\"document.title='").append(v).append("';return false;\">").append(mb ? "模板" : "背景").append(i).append("</a></p>");
+				String v = mb ? (i <= 8 ? "0f" : "1p") + String.format("%02d", i) + (i <= 8 ? "0" : settings.get("c_cur_hyfy_gjmp"))
+						: mu ? base + "/music/mpmusic_" + i + ".mp3" : String.valueOf(i);
+				sb.append("<p><a href=\"#\" onclick=\"document.title='").append(v).append("';return false;\">").append(mb ? "模板" : mu ? "音乐" : "背景").append(i).append("</a></p>");
 			}
 		}
 		if (title == null) return null;

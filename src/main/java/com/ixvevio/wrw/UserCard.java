@@ -450,6 +450,17 @@ public class UserCard extends Activity
 			}
 		});
 		
+		//名片与项目
+		LinearLayout lay_usercard_mplist = (LinearLayout) findViewById(R.id.lay_usercard_mplist);
+		lay_usercard_mplist.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v)
+			{
+				Intent intent = new Intent();
+				intent.setClass(UserCard.this, ListmainMP.class);
+				startActivity(intent);
+			}
+		});
+		
 		//帮助
 		Button btn_usercard_a = (Button) findViewById(R.id.btn_usercard_a);
 		btn_usercard_a.setOnClickListener(new View.OnClickListener() {				

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 名片相册添加图片：拍照或从相册选择（传入 c_pic 为本地图片时直接使用），
+ * 名片相册添加图片：拍照、从相册选择或图片拼接（传入 c_pic 为本地图片时直接使用），
  * 上传后保存到服务器，RESULT_OK 返回（FriendList 重读相册）。
  */
 public class UserPhotoAdd extends Activity {
@@ -44,6 +44,7 @@ public class UserPhotoAdd extends Activity {
 	private String SD_CARD_TEMP_DIR = "";	// 拍照临时文件
 	private boolean c_tmp_albumsel = false;	// 正在相册中选择
 	private final int RETURN_PHOTO_CODE = 1005;
+	private final int RETURN_CL_CODE = 1006;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -117,10 +118,10 @@ public class UserPhotoAdd extends Activity {
 		ImageManager2.from(this).displayImage(img_userphotoadd_pic, c_cur_loc_pic, R.drawable.no_pic, 600, 600, 1, 1);
 	}
 
-	/** 拍照或从相册选择 */
+	/** 拍照、从相册选择或图片拼接 */
 	private void startTakeaPicture() {
 		MMAlert.showAlert(UserPhotoAdd.this, getString(R.string.select_photo),
-				getResources().getStringArray(R.array.select_photo_item_cl), null, new OnAlertSelectId() {
+				getResources().getStringArray(R.array.select_photo_item_cla), null, new OnAlertSelectId() {
 					public void onClick(int whichButton) {
 						switch (whichButton) {
 						case 0:	// 拍照
@@ -141,6 +142,9 @@ public class UserPhotoAdd extends Activity {
 							Intent intent = new Intent(UserPhotoAdd.this, AlbumSelPhoto.class);
 							intent.putExtra("c_num", 1);
 							startActivity(intent);
+							break;
+						case 2:	// 图片拼接
+							startActivityForResult(new Intent(UserPhotoAdd.this, PhotoCLView.class), RETURN_CL_CODE);
 							break;
 						}
 					}
@@ -177,6 +181,10 @@ public class UserPhotoAdd extends Activity {
 			} else {
 				((pubapplication) getApplication()).showpubToast("图片加载错误!");
 			}
+		}
+		if (requestCode == RETURN_CL_CODE && resultCode == RESULT_OK) {
+			c_cur_loc_pic = getSharedPreferences("Text", MODE_PRIVATE).getString("c_text", "");
+			showlocpic();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

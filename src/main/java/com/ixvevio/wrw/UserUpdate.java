@@ -229,6 +229,7 @@ public class UserUpdate extends Activity {
 		{
 			rdo_userupdate_nan.setChecked(false);
 			rdo_userupdate_nv.setChecked(true);
+			c_reg_sex = rdo_userupdate_nv.getText().toString();
 		}
 		
 		txt_userupdate_pass=(EditText)findViewById(R.id.txt_userupdate_pass);
@@ -895,6 +896,7 @@ public class UserUpdate extends Activity {
 		    map.put("cCompName", tmp_compname);              
 		    map.put("cAdd",tmp_add);            
 		    map.put("cAreaNo",tmp_area);   
+		    map.put("cAreaName",tmp_areaname);
 		    // When location is not being recorded, "-0" is sent and also written into the fields.
 		    // A later save keeps sending "-0" until a new map result arrives.
 		    if(!chk_userupdate_glaglng.isChecked())

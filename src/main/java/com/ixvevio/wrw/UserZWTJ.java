@@ -798,13 +798,13 @@ public class UserZWTJ extends Activity {
 			Cursor groupCur = getContentResolver().query(
 					ContactsContract.Groups.CONTENT_URI, null, null, null, null);
 			if (groupCur.moveToFirst()) {
-				while (groupCur.moveToNext()) {
+				do {
 					if (((pubapplication) getApplication()).app_groupId == groupCur
 							.getInt(groupCur
 									.getColumnIndex(ContactsContract.Groups._ID))) {
 						tmp_group = true;
 					}
-				}
+				} while (groupCur.moveToNext());
 			}
 			groupCur.close();
 			// 如果不存在则创建

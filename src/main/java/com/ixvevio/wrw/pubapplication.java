@@ -1463,6 +1463,7 @@ public class pubapplication extends Application {
 		c_pub_cur_user = "";
 		c_pub_cur_name = "";
 		c_pub_cur_pic = "";
+		c_tmp_login_openid = c_tmp_login_unionid = c_tmp_login_nickname = c_tmp_login_headimgurl = c_tmp_login_sex = "";
 		c_pub_cur_locpic = "";
 		c_pub_cur_sex = "";
 		c_pub_cur_age = "";

@@ -506,7 +506,7 @@ public class webmain extends Activity  implements PullRefreshLayout.OnPullListen
 											webview_url.equalsIgnoreCase(tmp_userurl+tmp_wyxlc_three_hdlist)) {  // 新用户流程1  浏览查阅文章  //新用户流程3  欣赏文章/量力而行  
 
 										closeloadshowpar(true,1000);
-										Intent mainIntent = new Intent(webmain.this, Listmain.class);			
+										Intent mainIntent = new Intent(webmain.this, webview_url.equalsIgnoreCase(tmp_userurl+tmp_wyxlc_three_hdlist) ? ListmainHD.class : Listmain.class);
 										Bundle bundle = new Bundle();
 										bundle.putString("c_in_type", "");
 										bundle.putString("c_in_value", ""); 

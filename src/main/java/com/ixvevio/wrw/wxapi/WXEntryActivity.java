@@ -156,8 +156,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 												String c_tmp_headimgurl = tmp_return.substring(tmp_return.indexOf("headimgurl") + 13);
 												c_tmp_headimgurl =c_tmp_headimgurl.replace("\\", "");
 												c_tmp_headimgurl =c_tmp_headimgurl.substring(0,c_tmp_headimgurl.indexOf("\""));
-												String c_tmp_sex = tmp_return.substring(tmp_return.indexOf("sex") + 10);
-												c_tmp_sex =c_tmp_sex.substring(0,c_tmp_sex.indexOf("\""));
+												String c_tmp_sex = tmp_return.substring(tmp_return.indexOf("\"sex\":") + 6).trim().substring(0, 1);
 												if(c_tmp_sex.equalsIgnoreCase("1")){ c_tmp_sex = "男";}else{c_tmp_sex = "女";}
 												
 												((pubapplication) getApplication()).c_tmp_login_openid = c_tmp_openid;
