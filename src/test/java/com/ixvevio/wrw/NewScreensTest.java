@@ -106,7 +106,16 @@ public class NewScreensTest extends AppTest {
 		click(add, R.id.btn_huodongadd_save);
 		waitFor(add::isFinishing);
 		assertEquals(2, app.c_cur_baike_add);
-		ListmainHD hd = open(ListmainHD.class, new Intent());
+		// the site's new-user page: its activity link opens the activities, its article link the articles
+		String guide = (app.c_cur_user_domain.length() > 0 ? app.c_cur_user_domain : app.c_pub_webdomain_m) + "/help/wyx_lchelp.asp";
+		webmain web = open(webmain.class, new Intent().putExtra("c_cur_url", guide));
+		WebView wv = (WebView) web.findViewById(R.id.web_wv1);
+		shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, guide + "?fs=three_wzlist");
+		assertEquals(Listmain.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, guide + "?fs=three_hdlist");
+		Intent toActivities = shadowOf(web).getNextStartedActivity();
+		assertEquals(ListmainHD.class.getName(), toActivities.getComponent().getClassName());
+		ListmainHD hd = open(ListmainHD.class, toActivities);
 		waitFor(() -> listed(hd).contains("周末爬山\n活动时间：" + day(3) + "~" + day(5)));
 	}
 
@@ -393,7 +402,7 @@ public class NewScreensTest extends AppTest {
 		return pubfunc.sendPostRequest(app.c_pub_webdomain_m + path, m, "utf-8", 6);
 	}
 
-	private static String get(String url) throws Exception {
+	static String get(String url) throws Exception {
 		try (InputStream in = new URL(url).openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}

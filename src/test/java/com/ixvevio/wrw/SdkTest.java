@@ -1,6 +1,7 @@
 package com.ixvevio.wrw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,10 +95,28 @@ public class SdkTest extends AppTest {
 		c.get().findViewById(R.id.btn_framecoopreg_queren).performClick();
 		waitFor(() -> app.c_pub_cur_user.equals("wxfriend"));
 		waitFor(() -> "微信登录成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(weixinSex("code-1"), app.c_pub_cur_sex);
 		app.userlogout();
+		UserLogin again = Robolectric.buildActivity(UserLogin.class).setup().get();
+		app.c_cur_wyxreturn_flag = 0;
+		again.findViewById(R.id.btn_wx_login).performClick();
+		waitFor(() -> app.c_cur_wyxreturn_flag == 1); // asked WeChat again, not the earlier identity's layer
+		assertFalse(again.findViewById(R.id.edt_framecoopreg_user).isShown());
 		Robolectric.buildActivity(WXEntryActivity.class, signInReply("code-1")).setup();
 		assertEquals("wxfriend", app.c_pub_cur_user);
 	}
+
+	/** The sex that WeChat's user info gives for a sign-in code, as the app names it (1 男, else 女). */
+	String weixinSex(String code) throws Exception {
+		String token = NewScreensTest.get(app.c_weixin_api_domain + "/sns/oauth2/access_token?code=" + code);
+		String info = NewScreensTest.get(app.c_weixin_api_domain + "/sns/userinfo?access_token=" + field(token, "access_token") + "&openid=" + field(token, "openid"));
+		return info.contains("\"sex\":1,") ? "男" : "女";
+	}
+
+	static String field(String json, String name) {
+		return json.replaceAll(".*\"" + name + "\":\"([^\"]*)\".*", "$1");
+	}
+
 
 	@Test
 	public void maplocSavesLongPressedPoint() throws Exception {

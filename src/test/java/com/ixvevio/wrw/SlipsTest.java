@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +158,44 @@ public class SlipsTest extends AppTest {
 		waitFor(() -> gallery("pic_\\d+\\.png"));
 	}
 
+	@Test
+	public void profileSaveKeepsTheSexAndSendsTheCityName() throws Exception {
+		assertEquals(0, app.userregdata("she", "pw123", "she", "", "", "510101", "广州", "女", "", "", "", ""));
+		ActivityController<UserMain> home = Robolectric.buildActivity(UserMain.class).setup();
+		home.get().findViewById(R.id.img_usermain_userlogo).performClick();
+		UserUpdate upd = Robolectric.buildActivity(UserUpdate.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+		AccountTest.pickCity(upd, R.id.btn_userupdate_areaname, "北京");
+		upd.findViewById(R.id.ray_userupdate_save).performClick();
+		waitFor(() -> site("/app/readpubxml.asp", "c_lb=0&c_sort=2&c_uid=she").contains("<areaname>北京</areaname>"));
+		assertTrue(site("/app/readpubxml.asp", "c_lb=0&c_sort=2&c_uid=she").contains("<usersex>女</usersex>"));
+	}
+
+	@Test
+	public void contactsGroupIsAddedOnlyWhenMissing() throws Exception {
+		signin("grp");
+		shadowOf(app.getContentResolver()).setCursor(ContactsContract.Groups.CONTENT_URI, group(7));
+		Robolectric.buildActivity(UserZWTJ.class, new Intent().putExtra("c_in_type", "1")).setup(); // as Jfmain opens it
+		assertEquals(1, groupInserts());
+		shadowOf(app.getContentResolver()).setCursor(ContactsContract.Groups.CONTENT_URI, group(app.app_groupId));
+		Robolectric.buildActivity(UserZWTJ.class, new Intent().putExtra("c_in_type", "1")).setup(); // as Jfmain opens it
+		assertEquals(1, groupInserts());
+	}
+
+	/** The phone's contact groups: one group, of the given id. */
+	private static BaseCursor group(final int id) {
+		return new BaseCursor() {
+			int at = -1;
+			public boolean moveToFirst() { at = 0; return true; }
+			public boolean moveToNext() { return ++at < 1; }
+			public int getColumnIndex(String column) { return 0; }
+			public int getInt(int column) { return id; }
+			public void close() {}
+		};
+	}
+
+	private long groupInserts() {
+		return shadowOf(app.getContentResolver()).getInsertStatements().stream().filter(st -> st.getUri().equals(ContactsContract.Groups.CONTENT_URI)).count();
+	}
 
 	private void signin(String uid) {
 		assertEquals(0, app.userregdata(uid, "pw123", uid, "", "", "", "", "男", "", "", "", ""));

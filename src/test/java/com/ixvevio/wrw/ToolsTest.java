@@ -170,11 +170,15 @@ public class ToolsTest extends AppTest {
 	}
 
 	@Test
-	public void collageCombinesPicturesPickedInAlbum() throws Exception {
+	public void collageCombinesPicturesPickedInAlbumIntoAnAlbumPicture() throws Exception {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 		picture("a.png", 400, 300);
 		picture("b.png", 300, 500);
-		ActivityController<PhotoCLView> c = Robolectric.buildActivity(PhotoCLView.class).setup();
+		login(this, "collager");
+		UserPhotoAdd add = Robolectric.buildActivity(UserPhotoAdd.class, new Intent()).setup().get();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		IntentForResult toCollage = shadowOf(add).getNextStartedActivityForResult();
+		ActivityController<PhotoCLView> c = Robolectric.buildActivity(PhotoCLView.class, toCollage.intent).setup();
 		Intent pick = shadowOf(c.get()).getNextStartedActivity();
 		assertEquals(9, pick.getIntExtra("c_num", 0));
 		AlbumSelPhoto album = Robolectric.buildActivity(AlbumSelPhoto.class, pick).setup().get();
@@ -196,6 +200,11 @@ public class ToolsTest extends AppTest {
 		BitmapFactory.decodeFile(made, o);
 		assertEquals(bg.getWidth(), o.outWidth);
 		assertEquals(bg.getHeight(), o.outHeight);
+		shadowOf(add).receiveResult(toCollage.intent, Activity.RESULT_OK, null);
+		add.findViewById(R.id.btn_userphotoadd_save).performClick();
+		waitFor(add::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+		assertTrue(AccountTest.post(app, app.c_read_pubxml_url, "c_lb", "27", "c_uid", "collager").contains("/img/upload/upimg/"));
 	}
 
 	@Test
