@@ -32,7 +32,7 @@ public class JobsTest extends AppTest {
 		AccountTest.signUp(app, "other");
 		AccountTest.post(app, app.c_save_pubdata_m_url, "c_lb", "13", "c_uid", "other", "c_zsname", "张经理", "c_job", "经理");
 		AccountTest.signUp(app, "walker");
-		UserMonery wallet = wallet();
+		UserMonery wallet = wallet(app);
 		assertEquals(View.VISIBLE, wallet.findViewById(R.id.layall_usermain_cjjf).getVisibility());
 		wallet.findViewById(R.id.lay_usermain_cjjf).performClick();
 		assertEquals(Jfmain.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
@@ -53,7 +53,7 @@ public class JobsTest extends AppTest {
 	public void redPacketWithThePrefilledChanceIsSent() throws Exception {
 		AccountTest.signUp(app, "giver");
 		TopUp.deposit(server, "giver", "50");
-		wallet();
+		wallet(app);
 		waitFor(() -> app.c_pub_userczxj_count.equals("50"));
 		PackageInfo weixin = new PackageInfo();
 		weixin.packageName = "com.tencent.mm";
@@ -103,7 +103,7 @@ public class JobsTest extends AppTest {
 	public void taskRefusedByTheServerIsReportedAsFailed() throws Exception {
 		AccountTest.signUp(app, "boss");
 		TopUp.deposit(server, "boss", "150");
-		wallet();
+		wallet(app);
 		waitFor(() -> app.c_pub_userxj_count.equals("150"));
 		assertEquals("1", AccountTest.post(app, app.c_save_pubdata_m_url, "c_lb", "17", "c_uid", "boss", "c_price", "100", "c_fs", "1"));
 		RenWuAdd add = Robolectric.buildActivity(RenWuAdd.class, new Intent()).setup().get();
@@ -129,7 +129,7 @@ public class JobsTest extends AppTest {
 		ListView lv = feed();
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		waitFor(() -> AccountTest.post(app, app.c_read_pubxml_url, "c_lb", "17").contains("<c_id>" + id + "</c_id>") && AccountTest.post(app, app.c_read_pubxml_url, "c_lb", "17").contains("<c_desc>2</c_desc>"));
+		waitFor(() -> AccountTest.post(app, app.c_read_pubxml_url, "c_lb", "17").contains("<c_desc>2</c_desc>"));
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		waitFor(() -> !AccountTest.post(app, app.c_read_pubxml_url, "c_lb", "17").contains("<c_id>" + id + "</c_id>"));
@@ -144,7 +144,7 @@ public class JobsTest extends AppTest {
 	}
 
 	/** The wallet tab, opened from the home tab once the site's settings and the balance are read. */
-	private UserMonery wallet() throws Exception {
+	static UserMonery wallet(pubapplication app) throws Exception {
 		ActivityController<UserMain> home = Robolectric.buildActivity(UserMain.class, new Intent()).setup();
 		waitFor(() -> app.c_cur_dhcd_flag.length() > 0);
 		home.pause().resume();

@@ -19,7 +19,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,18 +64,14 @@ public class ServicesTest extends AppTest {
 	private UserAdfw openShop(String user, String cash) throws Exception {
 		AccountTest.signUp(app, user);
 		TopUp.deposit(server, user, cash);
-		home = Robolectric.buildActivity(UserMain.class, new Intent()).setup();
+		Robolectric.buildActivity(UserMain.class, new Intent()).setup();
 		waitFor(() -> app.c_cur_hyfy_ggys_one.equals("10"));
 		return Robolectric.buildActivity(UserAdfw.class, new Intent().putExtra("c_go_lb", 2)).setup().get();
 	}
 
-	private ActivityController<UserMain> home;
-
 	/** The cash that the wallet tab shows (opened from the home tab), checked against the server's own figure. */
 	private String wallet() throws Exception {
-		home.pause().resume();
-		home.get().findViewById(R.id.lay_usermain_monery).performClick();
-		UserMonery m = Robolectric.buildActivity(UserMonery.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
+		UserMonery m = JobsTest.wallet(app);
 		String cash = ((TextView) m.findViewById(R.id.txt_usermonery_xjcount)).getText().toString();
 		assertTrue(AccountTest.post(app, app.c_read_pubxml_url, "c_lb", "18", "c_uid", app.c_pub_cur_user)
 				.contains("<c_pub_userxj_count>" + cash + "</c_pub_userxj_count>"));
