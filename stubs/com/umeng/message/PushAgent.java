@@ -1,7 +1,7 @@
 // Stand-in for Umeng Push's com.umeng.message.PushAgent (com.umeng.umsdk:push), whose real agent
 // needs native libraries and Umeng's servers. It keeps the push state on the device, in the
 // SharedPreferences file "umeng_push": "app_start" (time of the last onAppStart), "enabled", and
-// "alias_<type>" for each alias added; addAlias and deleteAlias answer its callback on the main thread.
+// "alias_<type>" for each alias added; addAlias answers its callback on the main thread.
 package com.umeng.message;
 
 import android.content.Context;
@@ -44,25 +44,14 @@ public class PushAgent {
 	// An empty alias or type is refused, as the real agent does; otherwise the alias replaces the
 	// one of that type.
 	public void addAlias(final String alias, final String type, final UTrack.ICallBack callback) {
-		setAlias(alias, type, alias, callback);
-	}
-
-	// Removes the alias of that type when it is the one given.
-	public void deleteAlias(final String alias, final String type, final UTrack.ICallBack callback) {
-		setAlias(alias, type, null, callback);
-	}
-
-	private void setAlias(final String alias, final String type, String value, final UTrack.ICallBack callback) {
 		final boolean ok = alias != null && alias.length() > 0 && type != null && type.length() > 0;
-		if (ok && value != null) {
-			prefs.edit().putString("alias_" + type, value).commit();
-		} else if (ok && alias.equals(prefs.getString("alias_" + type, null))) {
-			prefs.edit().remove("alias_" + type).commit();
+		if (ok) {
+			prefs.edit().putString("alias_" + type, alias).commit();
 		}
 		if (callback != null) {
 			handler.post(new Runnable() {
 				public void run() {
-					callback.onMessage(ok, ok ? "alias " + alias + (value != null ? " added" : " deleted") : "alias or type is empty");
+					callback.onMessage(ok, ok ? "alias " + alias + " added" : "alias or type is empty");
 				}
 			});
 		}

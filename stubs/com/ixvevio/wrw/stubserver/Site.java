@@ -508,11 +508,13 @@ class Site {
 		if (u == null) return "0";
 		String uid = u.get("userno");
 		if (lb.equals("12")) {
+			// the swap that follows a purchase naming the article-ads box (c_lb 17) is already paid
 			BigDecimal a = num(g(p, "c_dhA"));
-			if (a == null || a.signum() <= 0 || a.compareTo(bal(u, "xj")) > 0) return "0";
+			boolean paid = "1".equals(u.remove("ycwz"));
+			if (a == null || a.signum() <= 0 || !paid && a.compareTo(bal(u, "xj")) > 0) return "0";
 			int b = a.multiply(BigDecimal.TEN).intValue();
 			boolean coins = g(p, "c_dbsort").equals("1");
-			cash(u, a.negate(), "现金兑换" + (coins ? "金币" : "积分") + b);
+			if (!paid) cash(u, a.negate(), "现金兑换" + (coins ? "金币" : "积分") + b);
 			if (coins) add(u, "jb", new BigDecimal(b));
 			else points(u, b, "0", "现金兑换积分", "3", ip, "0");
 			return "1";
@@ -565,6 +567,7 @@ class Site {
 			if (pr == null || pr.signum() < 0 || pr.compareTo(bal(u, "xj")) > 0) return "0";
 			cash(u, pr.negate(), g(p, "c_text").length() > 0 ? g(p, "c_text") : "购买服务");
 			String fs = g(p, "c_fs"), kt = g(p, "c_ktzt");
+			if (g(p, "c_text").contains("有偿文章广告换积分")) u.put("ycwz", "1");
 			if (fs.contains("4")) u.put("jfflag", "1");
 			if (fs.contains("2")) {
 				u.put("mpflag", "1");

@@ -16,17 +16,14 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.message.UTrack;
 
-/** 个人设置：消息推送开关、退出登录 */
+/** 个人设置：当前帐号、退出登录 */
 public class UserSet extends Activity {
-	CheckBox chk_userset_xxts;
 	private View loadshowFramelayout = null;
 
 	@Override
@@ -67,34 +64,6 @@ public class UserSet extends Activity {
 		btn_userset_return.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				finish();
-			}
-		});
-
-		// 消息推送：1 已开启（已设置推送别名），2 用户已关闭
-		chk_userset_xxts = (CheckBox) findViewById(R.id.chk_userset_xxts);
-		chk_userset_xxts.setChecked(((pubapplication) getApplication()).c_pub_cur_xxtsflag.equalsIgnoreCase("1"));
-		chk_userset_xxts.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				final boolean tmp_open = chk_userset_xxts.isChecked();
-				final String tmp_user = ((pubapplication) getApplication()).c_pub_cur_user.toLowerCase();
-				chk_userset_xxts.setEnabled(false);
-				UTrack.ICallBack tmp_callback = new UTrack.ICallBack() {
-					public void onMessage(boolean isSuccess, String message) {
-						if (isSuccess) {
-							((pubapplication) UserSet.this.getApplication()).c_pub_cur_xxtsflag = tmp_open ? "1" : "2";
-							((pubapplication) UserSet.this.getApplication()).UpdateSQLUserXXTS(tmp_user, tmp_open ? "1" : "2");
-						}
-						Message msg = new Message();
-						msg.what = 2;
-						msg.arg1 = isSuccess ? 1 : 0;
-						load_handler.sendMessage(msg);
-					}
-				};
-				if (tmp_open) {
-					pubapplication.mPushAgent.addAlias(tmp_user, "ixvevio_wrw", tmp_callback);
-				} else {
-					pubapplication.mPushAgent.deleteAlias(tmp_user, "ixvevio_wrw", tmp_callback);
-				}
 			}
 		});
 
@@ -146,15 +115,6 @@ public class UserSet extends Activity {
 				closeloadshowpar(false);
 				((pubapplication) getApplication()).showpubToast("您已退出登录！");
 				finish();
-				break;
-			case 2:
-				chk_userset_xxts.setEnabled(true);
-				chk_userset_xxts.setChecked(((pubapplication) getApplication()).c_pub_cur_xxtsflag.equalsIgnoreCase("1"));
-				if (msg.arg1 == 1) {
-					((pubapplication) getApplication()).showpubToast(chk_userset_xxts.isChecked() ? "消息推送已开启！" : "消息推送已关闭！");
-				} else {
-					((pubapplication) getApplication()).showpubToast("设置失败，请稍后再试！");
-				}
 				break;
 			}
 		}

@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -245,28 +244,11 @@ public class NewScreensTest extends AppTest {
 	}
 
 	@Test
-	public void pushSwitchStoresItsFlag() throws Exception {
-		signIn("zhou");
-		UserSet set = open(UserSet.class, new Intent());
-		CheckBox push = (CheckBox) set.findViewById(R.id.chk_userset_xxts);
-		push.performClick();
-		waitFor(push::isEnabled);
-		assertTrue(push.isChecked());
-		assertEquals("1", app.c_pub_cur_xxtsflag);
-		push.performClick();
-		waitFor(push::isEnabled);
-		assertFalse(push.isChecked());
-		app.c_pub_cur_user = "";
-		app.checktablecolumn();
-		assertEquals("zhou", app.c_pub_cur_user);
-		assertEquals("2", app.c_pub_cur_xxtsflag);
-	}
-
-	@Test
 	public void logoutClearsSignedInUser() throws Exception {
 		signIn("wu");
 		UserSet set = open(UserSet.class, new Intent());
 		assertTrue(shown(set).contains("wu"));
+		assertFalse(shown(set).contains("推送"));
 		click(set, R.id.btn_userset_logout);
 		ok();
 		waitFor(set::isFinishing);

@@ -81,7 +81,7 @@ public class SlipsTest extends AppTest {
 	}
 
 	@Test
-	public void articleAdsBoxConvertsCashToPoints() throws Exception {
+	public void articleAdsBoxIsPaidOnceForItsPoints() throws Exception {
 		signin("hy");
 		TopUp.deposit(server, "hy", "100");
 		Robolectric.buildActivity(UserMain.class).setup(); // reads the prices and the balance
@@ -92,6 +92,17 @@ public class SlipsTest extends AppTest {
 		hy.findViewById(R.id.btn_userhyfw_qrdz).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> site("/app/readpubxml.asp", "c_lb=18&c_uid=hy").contains("<c_pub_userjf_count>200</c_pub_userjf_count>"));
+		// the box is paid with the purchase: the points swap that follows takes nothing more
+		assertEquals("80", app.c_pub_userxj_count);
+		assertTrue(site("/app/readpubxml.asp", "c_lb=18&c_uid=hy").contains("<c_pub_userxj_count>80</c_pub_userxj_count>"));
+		// a swap of its own still takes its amount
+		UserHBDH dh = Robolectric.buildActivity(UserHBDH.class).setup().get();
+		((EditText) dh.findViewById(R.id.txt_userhbdh_dhxj)).setText("10");
+		dh.findViewById(R.id.btn_userhbdh_qrdh).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(dh::isFinishing);
+		String left = site("/app/readpubxml.asp", "c_lb=18&c_uid=hy");
+		assertTrue(left, left.contains("<c_pub_userxj_count>70</c_pub_userxj_count>") && left.contains("<c_pub_userjf_count>300</c_pub_userjf_count>"));
 	}
 
 	@Test
