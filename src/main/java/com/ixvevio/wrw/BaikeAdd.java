@@ -192,7 +192,7 @@ public class BaikeAdd extends Activity {
 					break;
 				}
 				load_handler.sendMessage(msg);
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 		});
 		t.start();
