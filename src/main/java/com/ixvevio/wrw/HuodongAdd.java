@@ -222,7 +222,7 @@ public class HuodongAdd extends Activity {
 					break;
 				}
 				load_handler.sendMessage(msg);
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 		});
 		t.start();
