@@ -481,7 +481,7 @@ public class Jfmain extends Activity {
 					// load_handler was created on the main thread, so handleMessage runs there and
 					// may touch views.
 					load_handler.sendMessage(msg);
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();
