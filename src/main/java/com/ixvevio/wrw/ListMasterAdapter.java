@@ -572,9 +572,11 @@ import java.util.Vector;
 								list_holder.vh_yyjf.setText("剩余："+model.list_model_yyjf);
 							}							
 							list_holder.vh_layjf.setVisibility(View.VISIBLE);
+							list_holder.vh_flaytb.setVisibility(View.VISIBLE);
 							if(Float.valueOf(model.list_model_yyjf)<=0){
 								list_holder.vh_title.setTextColor(Color.BLACK);
 								list_holder.vh_tbico.setImageResource(R.drawable.wz_end);
+								list_holder.vh_laytext.setBackgroundColor(Color.WHITE);
 							}else{
 								list_holder.vh_title.setTextColor(Color.RED);
 								list_holder.vh_tbico.setImageResource(R.drawable.hd_yctg);
@@ -916,6 +918,7 @@ import java.util.Vector;
 						if(model.list_model_monery.equalsIgnoreCase("0")){
 							list_holder.vh_date.setVisibility(View.GONE);
 						}else{
+							list_holder.vh_date.setVisibility(View.VISIBLE);
 							list_holder.vh_date.setText(model.list_model_monery+"\n已支付");
 						}
 					}
@@ -2038,7 +2041,7 @@ import java.util.Vector;
  		        	 Message msg = new Message();
  		        	 msg.what = 1;
  		        	 load_handler.sendMessage(msg);
- 		        	 Looper.loop();
+ 		        	 Looper.myLooper().quit();
  		         }
  		     });
  		   	t.start(); 	
