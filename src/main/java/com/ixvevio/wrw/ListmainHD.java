@@ -59,7 +59,6 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 	RadioButton chk_framehdsort_f;
 	RadioButton chk_framehdsort_g;
 	//客户端传送数据
-	private String cur_tmp_returnxml = ""; 
 	
 	//列表
 	private int coefficient = 1;// 加载数据时使用
@@ -317,7 +316,8 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 				if (_lastItem > 0 && totalItemCount > 0
 						&& _lastItem == m_cur_listitemcount
 						&& endOfAlbums == false
-						&& m_cur_listitem != _lastItem) {// 当_lastItem数值改变时,下面代码仅执行一次
+						&& m_cur_listitem != _lastItem
+						&& ((pubapplication) getApplication()).isNetworkAvailable()) {// 当_lastItem数值改变时,下面代码仅执行一次
 					m_cur_listitem = _lastItem;
 					rlay_listmainhd_footer.setVisibility(View.VISIBLE);
 					// The step of 20 must match the page size "20" passed to readwebbaikedata and
@@ -625,9 +625,6 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 	private void load_Thread(final int tmp_lb,final int tmp_load,final String tmp_sort,final String tmp_page) {
 		if (((pubapplication) getApplication())
 				.isNetworkAvailable() == true) {
-			// The worker writes this shared field, and the handler reads its own copy from the
-			// message bundle.
-			cur_tmp_returnxml = "";
 			if (tmp_load == 1) {
 				closeloadshowpar(true);
 			}
@@ -640,8 +637,8 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// The worker gets its own Looper. Looper.loop() below blocks, so run() does
-					// not return while that Looper runs.
+					// The worker gets its own Looper. It is quit once the reply is sent, so run()
+					// returns.
 					Looper.prepare();
 					// 开始加载内容信息
 					Message msg = new Message();
@@ -650,29 +647,30 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 					// UI thread.
 					msg.what = tmp_lb;// 信息标志
 					Bundle bundle = new Bundle();
+					String tmp_returnxml = "";
 					switch (tmp_lb) {
 					case MSG_LOADING:
 					case 2:
 						// Up to three requests are made, each with different trailing arguments,
 						// and the first non-empty reply wins. An empty string after all three
 						// still reaches the handler.
-						cur_tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("19", tmp_sort, "", "0", "", "", "",c_cur_tmp_areano, "20", tmp_page, 0,"");
-						if (cur_tmp_returnxml.length()<1) {
+						tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("19", tmp_sort, "", "0", "", "", "",c_cur_tmp_areano, "20", tmp_page, 0,"");
+						if (tmp_returnxml.length()<1) {
 							//起线程读取数据0
-							cur_tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("19", tmp_sort, "", "0", "", "", "",c_cur_tmp_areano, "20", tmp_page, 0,"1");
-							if (cur_tmp_returnxml.length()<1) {
+							tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("19", tmp_sort, "", "0", "", "", "",c_cur_tmp_areano, "20", tmp_page, 0,"1");
+							if (tmp_returnxml.length()<1) {
 								//起线程读取数据1
-								cur_tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("19", tmp_sort, "", "0", "", "", "",c_cur_tmp_areano, "20", tmp_page, 1,"2");
+								tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("19", tmp_sort, "", "0", "", "", "",c_cur_tmp_areano, "20", tmp_page, 1,"2");
 							}
 						}
-						bundle.putString("msg_a", cur_tmp_returnxml);
+						bundle.putString("msg_a", tmp_returnxml);
 						msg.setData(bundle);
 						break;
 					default:
 						break;
 					}
 					load_handler.sendMessage(msg);
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();
