@@ -35,11 +35,11 @@ public class ListmainHDBM extends Activity {
 	private String c_cur_hdid="";
 	private String c_cur_title="";
 
-	private String cur_tmp_returnxml="";
 	private int coefficient=1;				// 获取记录系数
 	private int m_cur_listitem=0;           // 当前列表数
 	private int m_cur_listitemcount=20;     // 列表最大可加载数
 	private boolean endOfAlbums=false;
+	private int m_load_generation=0;        // 整表加载次数
 	
 	private final int MSG_LOADBK=99;
 	
@@ -120,7 +120,7 @@ public class ListmainHDBM extends Activity {
 				// twice.
 				int _lastItem = firstVisibleItem+visibleItemCount;
 				if (_lastItem>0 && totalItemCount>0 && _lastItem == m_cur_listitemcount) {
-					if (endOfAlbums==false && m_cur_listitem!=_lastItem) {
+					if (endOfAlbums==false && m_cur_listitem!=_lastItem && ((pubapplication)getApplication()).isNetworkAvailable()) {
 						m_cur_listitem=_lastItem;
 						// 列表加载底部提示定义
 						rlay_listmainhdbm_footer.setVisibility(View.VISIBLE);
@@ -179,15 +179,17 @@ public class ListmainHDBM extends Activity {
 	private void load_Thread(final int tmp_lb,int tmp_load,final String tmp_id,final String tmp_page) {
 		if (((pubapplication)getApplication()).isNetworkAvailable()==true) {			
 			// 在此调用或解析网络数据函数
-			cur_tmp_returnxml="";
 			if (tmp_load==1) closeloadshowpar(true);
-			if (tmp_lb==1) endOfAlbums=false;
+			if (tmp_lb==1) { endOfAlbums=false; m_load_generation++; }
+			final int tmp_gen=m_load_generation;
 			
 			Thread t=new Thread(new Runnable() {		
 				public void run() {
 					Looper.prepare();
 					Message msg=new Message();
 					msg.what=tmp_lb;
+					msg.arg1=tmp_gen;
+					String cur_tmp_returnxml="";
 	        		Bundle bundle = new Bundle();
 	        		switch (tmp_lb) {
 	        		case 1:
@@ -209,7 +211,7 @@ public class ListmainHDBM extends Activity {
 		            // Results are posted to load_handler, so the list is changed only on the
 		            // thread that owns that handler.
 		            load_handler.sendMessage(msg);    
-		            Looper.loop(); 
+		            Looper.myLooper().quit(); 
 				}
 			});
 			t.start();
@@ -235,6 +237,7 @@ public class ListmainHDBM extends Activity {
 		    case 2:		// 新增下一组列表内容	
 		    	bundle=msg.getData();									
 				String tmp_xmln=bundle.getString("msg_a");		
+				if (msg.arg1!=m_load_generation) { rlay_listmainhdbm_footer.setVisibility(View.GONE); return; }
 				refreshhdbmnextlistview(tmp_xmln);
 				return;
 		    case 99:	// 关闭等待条
