@@ -66,7 +66,6 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 	private String c_cur_tmpwhere_sort = "1";
 	private String c_cur_tmpwhere_user = "";
 	private String c_cur_tmpwhere_area = "";
-	private String cur_tmp_returnxml = "";
 
 	private String tmp_curlxrname = "";
 	private String tmp_curlxrmob = "";
@@ -349,6 +348,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 		btn_listmainmp_qh_xm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Every switch to the project tab starts a page-1 reload.
+				c_cur_tmpwhere_user_xm = "";
 				load_Thread(4, 1, "", "1");
 
 				img_listmainmp_help.setImageResource(R.drawable.btn_write_selector);
@@ -501,8 +501,8 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				} else {
 					((pubapplication) getApplication()).showpubToast("Ta不想打扰，不能添加到通讯录！");
 				}
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press.
+				return true;
 			}
 		});
 		mListView_mp.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -521,7 +521,8 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				if (_lastItem > 0 && totalItemCount > 0
 						&& _lastItem == m_cur_listitemcount_mp
 						&& false == endOfAlbums_mp
-						&& m_cur_listitem_mp != _lastItem) {
+						&& m_cur_listitem_mp != _lastItem
+						&& ((pubapplication) getApplication()).isNetworkAvailable()) {
 					m_cur_listitem_mp = _lastItem;
 					rlay_listmainmp_footer.setVisibility(View.VISIBLE);
 					m_cur_listitemcount_mp += 20;
@@ -640,7 +641,8 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				if (_lastItem > 0 && totalItemCount > 0
 						&& _lastItem == m_cur_listitemcount_xm
 						&& false == endOfAlbums_xm
-						&& m_cur_listitem_xm != _lastItem) {
+						&& m_cur_listitem_xm != _lastItem
+						&& ((pubapplication) getApplication()).isNetworkAvailable()) {
 					m_cur_listitem_xm = _lastItem;
 					rlay_listmainmp_footer.setVisibility(View.VISIBLE);
 					m_cur_listitemcount_xm += 20;
@@ -681,13 +683,14 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 			load_Thread(1, 1, c_cur_tmpwhere_sort, "1");
 			break;
 		case 3:
-			// Both coordinates are required. Without them the sort stays "" and nothing reloads,
-			// though the list still scrolls to the top.
+			// Both coordinates are required. Without them the sort stays "" and page 1 reloads
+			// with that empty sort, and the list still scrolls to the top.
 			if (((pubapplication) getApplication()).c_pub_cur_lat.length() == 0
 					|| ((pubapplication) getApplication()).c_pub_cur_lng
 							.length() == 0) {
 				((pubapplication) getApplication())
 						.showpubToast("暂时无法定位当前位置，无法检索周边数据！");
+				load_Thread(1, 1, c_cur_tmpwhere_sort, "1");
 			} else {
 				c_cur_tmpwhere_sort = "4";
 				btn_listmainmp_mptc
@@ -859,7 +862,6 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 		// next page. tmp_load 1 shows the loading overlay first. tmp_page is the 1-based page
 		// number as text. Without a network only a toast is shown and no message is sent.
 		if (((pubapplication) getApplication()).isNetworkAvailable()) {
-			cur_tmp_returnxml = "";
 			if (tmp_load == 1) {
 				closeloadshowpar(true);
 			}
@@ -871,20 +873,25 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 			if (tmp_lb == 4) {
 				endOfAlbums_xm = false;
 			}
+			final String tmp_name = tmp_curlxrname;
+			final String tmp_mob = tmp_curlxrmob;
+			final String tmp_pic = tmp_curlxrpic;
+			final String tmp_comp = tmp_curlxrcomp;
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					// The worker gets its own Looper so that code called from it which needs one
-					// on the current thread can run. Looper.loop() blocks, so this thread does not
-					// end after sending its message.
+					// on the current thread can run. The Looper is quit after the message is sent, so the
+					// thread ends.
 					Looper.prepare();
+					String cur_tmp_returnxml = "";
 					final Message msg = new Message();
 					msg.what = tmp_lb;
 					final Bundle bundle = new Bundle();
 					switch (tmp_lb) {
 					case 3:
 						boolean tmp_fh = ((pubapplication) getApplication())
-								.insertmobtxl(tmp_curlxrname, tmp_curlxrmob,
-										tmp_curlxrpic, tmp_curlxrcomp, "", "",
+								.insertmobtxl(tmp_name, tmp_mob,
+										tmp_pic, tmp_comp, "", "",
 										"");
 						// An empty tmp_sort marks a single add from the long-press menu, which
 						// toasts its own result. The batch add passes "1" and shows one summary
@@ -951,13 +958,13 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 
 						bundle.putString("msg_a", cur_tmp_returnxml);
 						msg.setData(bundle);
-						if (tmp_lb == 1 && cur_tmp_returnxml.length() == 0) {
+						if (tmp_lb == 4 && cur_tmp_returnxml.length() == 0) {
 							c_tmp_is_nolist_flag = true;
 						}
 						break;
 					}
 					load_handler.sendMessage(msg);
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();
