@@ -62,7 +62,6 @@ public class ListmainRW extends Activity implements OnPullListener,
 	private String cur_tmp_where_my = "";
 	private String c_cur_tmp_sort = "";
 	// 临时变量，当前显示的xml数据
-	private String cur_tmp_returnxml = "";
 	// 临时变量，当前搜索关健字
 	private String c_cur_tmp_soukey = "";
 	/**
@@ -528,7 +527,8 @@ public class ListmainRW extends Activity implements OnPullListener,
 				// lastItem为最后一格
 				if (_lastItem > 0 && totalItemCount > 0
 						&& _lastItem == m_cur_listitemcount && !endOfAlbums
-						&& m_cur_listitem != _lastItem) {
+						&& m_cur_listitem != _lastItem
+						&& ((pubapplication) getApplication()).isNetworkAvailable()) {
 					// 记录当前指针
 					m_cur_listitem = _lastItem;
 					// 显示页脚有多可多次读取提示
@@ -720,7 +720,6 @@ public class ListmainRW extends Activity implements OnPullListener,
 			final String tmp_sort, final String tmp_uid, final String tmp_my,
 			final String tmp_page) {
 		if (((pubapplication) getApplication()).isNetworkAvailable()) {
-			cur_tmp_returnxml = "";
 			// tmp_load 1 shows the full-screen overlay. Append loads show only the footer.
 			if (tmp_load == 1) {
 				// 读取等待进度条
@@ -734,9 +733,11 @@ public class ListmainRW extends Activity implements OnPullListener,
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					// The thread prepares its own Looper and enters loop() after posting the
-					// result, so it keeps running after the message is sent.
+					// The thread prepares its own Looper and quits it after posting the result,
+					// so the thread ends.
 					Looper.prepare();
+					// Each load keeps its own result so parallel loads do not share it.
+					String cur_tmp_returnxml = "";
 					Message msg = new Message();
 					msg.what = tmp_lb;
 					Bundle bundle = new Bundle();
@@ -776,7 +777,7 @@ public class ListmainRW extends Activity implements OnPullListener,
 						break;
 					}
 					load_handler.sendMessage(msg);// 执行Message
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();
@@ -891,6 +892,8 @@ public class ListmainRW extends Activity implements OnPullListener,
 
 	@Override
 	protected void onDestroy() {
+		tExit.cancel();
+		isExit = false;
 		super.onDestroy();
 	}
 
@@ -906,9 +909,16 @@ public class ListmainRW extends Activity implements OnPullListener,
 				((pubapplication) getApplication()).showpubToast(getResources()
 						.getString(R.string.quit_message));
 				// A TimerTask can be scheduled only once. hasTask is set when the task has run, so
-				// schedule is never called on it again.
+				// a new task is scheduled for later presses.
 				if (!hasTask) {
 					tExit.schedule(task, 2000);
+				} else {
+					tExit.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							isExit = false;
+						}
+					}, 2000);
 				}
 			} else {
 				finish();
