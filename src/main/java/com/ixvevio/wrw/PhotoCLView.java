@@ -1,6 +1,7 @@
 package com.ixvevio.wrw;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,7 +45,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -4218,20 +4218,29 @@ public class PhotoCLView extends Activity {
 					// is shown.
 					if(new File(c_tmp_ycl_pic).exists()){
 						InputStream inStream = new FileInputStream(c_tmp_ycl_pic);
-						FileOutputStream fs = new FileOutputStream(MOB_DCIM+name);
-						byte[] buffer = new byte[1444];
-						while ((byteread = inStream.read(buffer)) != -1) {
-							bytesum += byteread; 
-							System.out.println(bytesum);
-							fs.write(buffer, 0, byteread);
+						try {
+							FileOutputStream fs = new FileOutputStream(MOB_DCIM+name);
+							try {
+								byte[] buffer = new byte[1444];
+								while ((byteread = inStream.read(buffer)) != -1) {
+									bytesum += byteread; 
+									System.out.println(bytesum);
+									fs.write(buffer, 0, byteread);
+								}
+							} finally {
+								fs.close();
+							}
+						} finally {
+							inStream.close();
 						}
-						inStream.close();
-						fs.close();
 						tmp_locpic=MOB_DCIM+name;
 	
 						try {
-							MediaStore.Images.Media.insertImage(getContentResolver(), MOB_DCIM+name, name, null);
-						} catch (FileNotFoundException e) {
+							ContentValues values = new ContentValues();
+							values.put(MediaStore.Images.Media.DATA, MOB_DCIM+name);
+							values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+							getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						} catch (Exception e) {
 							 
 						}
 	
@@ -4276,9 +4285,8 @@ public class PhotoCLView extends Activity {
 		}
 		Thread t = new Thread(new Runnable() {
 			public void run() {
-				// A Looper lets code run on this worker thread create Handlers. loop() then
-				// blocks, and nothing here quits it, so the thread stays alive after its message
-				// is sent.
+				// A Looper lets code run on this worker thread create Handlers. It is quit
+				// after the message is sent, so the thread ends.
 				Looper.prepare();
 				final Message msg = new Message();
 				// Tags the message with the task type so load_handler knows which job finished.
@@ -4301,7 +4309,7 @@ public class PhotoCLView extends Activity {
 					break;
 				}
 				load_handler.sendMessage(msg);
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 
 		});
@@ -4409,16 +4417,20 @@ public class PhotoCLView extends Activity {
 					@SuppressWarnings("deprecation")
 					Cursor cursor = getContentResolver().query(uri, proj, null,null, null);
 	
-					int column_index = cursor
-							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					cursor.moveToFirst();
-					String path = cursor.getString(column_index);
+					String path;
+					try {
+						int column_index = cursor
+								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						cursor.moveToFirst();
+						path = cursor.getString(column_index);
+					} finally {
+						cursor.close();
+					}
 					if (path.indexOf("/mnt") >= 0) {
 						// Drops the "/mnt" prefix, e.g. "/mnt/sdcard/a.jpg" becomes
 						// "/sdcard/a.jpg".
 						path = path.substring(path.indexOf("/mnt") + 4);
 					}
-					cursor.close();
 					
 					mBitmap_bg =  ((pubapplication)getApplication()).PicdecodeFile_5(path,c_cur_pic_bg_w,c_cur_pic_bg_h);
 					// The size fields take the decoded bitmap's real size, not the requested

@@ -126,7 +126,7 @@ public class SlipsTest extends AppTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // MediaStore's insertImage decodes the file with ImageDecoder
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the collage decodes and draws the picked photo
 	public void savedPicturesReachTheGallery() throws Exception {
 		signin("pic");
 		new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs(); // the phone's camera folder
@@ -152,8 +152,10 @@ public class SlipsTest extends AppTest {
 		photo.put(MediaStore.Images.Media.SIZE, 1);
 		Cursor row = app.getContentResolver().query(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo), null, null, null, null);
 		row.moveToFirst();
-		FileOutputStream out = new FileOutputStream(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
+		File file = new File(row.getString(row.getColumnIndex(MediaStore.Images.Media.DATA)));
 		row.close();
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
 		Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
 		out.close();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -220,10 +222,10 @@ public class SlipsTest extends AppTest {
 		return new String(c.getInputStream().readAllBytes(), "UTF-8");
 	}
 
-	/** A picture named so (a pattern) was inserted into MediaStore.Images through the ContentResolver. */
+	/** The saved file itself (a name pattern) was entered into MediaStore.Images, not a copy of it. */
 	private boolean gallery(String name) {
 		for (ShadowContentResolver.InsertStatement st : shadowOf(app.getContentResolver()).getInsertStatements())
-			if (st.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && st.getContentValues().getAsString("_display_name").matches(name)) return true;
+			if (st.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) && String.valueOf(st.getContentValues().getAsString("_data")).matches(".*/DCIM/(Camera/)?" + name)) return true;
 		return false;
 	}
 
