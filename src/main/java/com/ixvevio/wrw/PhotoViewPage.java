@@ -750,7 +750,7 @@ public class PhotoViewPage extends FragmentActivity   {
   				}
   				// 发送消息至主线程
   				PhotoViewPage.this.load_handler.sendMessage(msg);
-  				Looper.loop();
+  				Looper.myLooper().quit();
   			}
   		});
   		t.start();
