@@ -213,16 +213,16 @@ public class RenWuAdd extends Activity {
 						&& txt_renwuadd_xsje.getText().length() != 0
 						&& txt_renwuadd_num.getText().length() != 0
 						&& txt_renwuadd_price.getText().length() != 0) {
-					if (Float.valueOf(txt_renwuadd_price.getText().toString()) >= 0.5) {
+					if (parsePrice(txt_renwuadd_price.getText().toString()) >= 0.5) {
 						if (((pubapplication) getApplication())
 								.isNum(txt_renwuadd_num.getText().toString())) {
 							if (txt_renwuadd_title.getText().toString()
 									.indexOf("下载") < 0
 									&& txt_renwuadd_rwtext.getText().toString()
 											.indexOf("下载") < 0) {
-								if (Float.valueOf(txt_renwuadd_xsje.getText()
+								if (parsePrice(txt_renwuadd_xsje.getText()
 										.toString()) >= 100
-										&& Float.valueOf(txt_renwuadd_xsje
+										&& parsePrice(txt_renwuadd_xsje
 												.getText().toString()) <= Float
 												.valueOf(((pubapplication) getApplication()).c_pub_userxj_count)) {
 									// Saving only starts after every check passes, so a rejected
@@ -602,6 +602,15 @@ public class RenWuAdd extends Activity {
 		}
 	};
 
+	// Returns -1 when the price text is not a number
+	private float parsePrice(String tmp_price) {
+		try {
+			return Float.parseFloat(tmp_price);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
 	// 计算
 	private void jishuannum(String tmp_a, String tmp_b) {
 		// A price of exactly "0" is skipped here to avoid division by zero; other zero-valued
@@ -833,7 +842,7 @@ public class RenWuAdd extends Activity {
 					break;
 				}
 				load_handler.sendMessage(msg);
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 		});
 		t.start();
@@ -960,6 +969,8 @@ public class RenWuAdd extends Activity {
 					ImageManager2.from(RenWuAdd.this).displayImage(
 							imt_renwuadd_camera, c_cur_loc_uprwpic,
 							R.drawable.no_pic, 50, 50, 1, 1);
+					Bimp.tempSelectBitmap.clear();
+					Bimp.max = 0;
 				} catch (Exception e) {
 
 				}
