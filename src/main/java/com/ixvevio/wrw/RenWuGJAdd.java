@@ -317,7 +317,7 @@ public class RenWuGJAdd extends Activity {
 				tmp_return = true;
 			}
 		} catch (Exception e) {
-			returnid = e.getMessage().toString();
+			returnid = String.valueOf(e.getMessage());
 		}
 		if (tmp_return) {
 			((pubapplication) getApplication()).showpubToast("\u7a3f\u4ef6\u63d0\u4ea4\u6210\u529f\uff01");
@@ -348,7 +348,7 @@ public class RenWuGJAdd extends Activity {
 					break;
 				}
 				load_handler.sendMessage(msg);
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 		});
 		t.start();
@@ -488,6 +488,7 @@ public class RenWuGJAdd extends Activity {
 		case RETURN_PHOTO_CODE:
 			// 拍摄后返回
 			if (resultCode == RESULT_OK) {
+				Cursor cursor1 = null;
 				try {
 					File f = new File(SD_CARD_TEMP_DIR);
 					// 是MediaStore.Images.Media.insertImage的返回值
@@ -500,7 +501,7 @@ public class RenWuGJAdd extends Activity {
 						e.printStackTrace();
 					}
 					String[] proj1 = { MediaStore.Images.Media.DATA };
-					Cursor cursor1 = getContentResolver().query(capturedImage,
+					cursor1 = getContentResolver().query(capturedImage,
 							proj1, null, null, null);
 					int column_index1 = cursor1
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -535,8 +536,12 @@ public class RenWuGJAdd extends Activity {
 						}
 						break;
 					}
-					cursor1.close();
 				} catch (Exception e) {
+					((pubapplication) getApplication()).showpubToast("\u56fe\u7247\u83b7\u53d6\u5931\u8d25\uff01");
+				} finally {
+					if (cursor1 != null) {
+						cursor1.close();
+					}
 				}
 			}
 			break;
