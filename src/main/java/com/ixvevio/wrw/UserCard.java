@@ -12,6 +12,7 @@ package com.ixvevio.wrw;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,7 +53,6 @@ import com.umeng.socialize.media.UMImage;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -626,22 +626,33 @@ public class UserCard extends Activity
 					conn.setDoInput(true);
 					if (conn.getResponseCode() == 200) {
 						InputStream is = conn.getInputStream();
-						FileOutputStream fos = new FileOutputStream(file);
-						byte[] buffer = new byte[1024];
-						int len = 0;
-						while ((len = is.read(buffer)) != -1)
-						{
-							fos.write(buffer, 0, len);
+						FileOutputStream fos = null;
+						try {
+							fos = new FileOutputStream(file);
+							byte[] buffer = new byte[1024];
+							int len = 0;
+							while ((len = is.read(buffer)) != -1)
+							{
+								fos.write(buffer, 0, len);
+							}
+						} finally {
+							try {
+								is.close();
+							} finally {
+								if (fos != null) {
+									fos.close();
+								}
+								conn.disconnect();
+							}
 						}
-						is.close();
-						fos.close();
 						tmp_locqr = file.getAbsolutePath();
 						// 插入到系统媒体库
 						try {
-							android.provider.MediaStore.Images.Media
-									.insertImage(getContentResolver(),
-											MOB_DCIM+name, name, null);
-						} catch (FileNotFoundException e) {
+							ContentValues values = new ContentValues();
+							values.put(MediaStore.Images.Media.DATA, MOB_DCIM+name);
+							values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+							getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						} catch (Exception e) {
 						}
 						// 通知相册更新
 						Intent intent = new Intent(
@@ -652,6 +663,9 @@ public class UserCard extends Activity
 						sendBroadcast(intent);
 					}
 				} catch (Exception e) {
+					if (tmp_locqr.length() == 0) {
+						file.delete();
+					}
 					tmp_locqr = "";
 				}
 			}
@@ -959,16 +973,22 @@ public class UserCard extends Activity
 						thumb = null;
 					}
 					Uri msg_uri;
+					String tmp_insuri;
 					if (thumb != null) {
-						msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(
-								getContentResolver(), thumb, null, null));
+						tmp_insuri = MediaStore.Images.Media.insertImage(
+								getContentResolver(), thumb, null, null);
 
 					} else {
-						msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(
+						tmp_insuri = MediaStore.Images.Media.insertImage(
 								getContentResolver(),
 								BitmapFactory.decodeResource(getResources(),
-										R.drawable.icon), null, null));
+										R.drawable.icon), null, null);
 					}
+					if (tmp_insuri == null) {
+						((pubapplication) getApplication()).showpubToast("分享失败");
+						return;
+					}
+					msg_uri = Uri.parse(tmp_insuri);
 					Intent intent = new Intent("android.intent.action.SEND");
 					ComponentName comp = new ComponentName("com.tencent.mm",
 							"com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -1054,7 +1074,7 @@ public class UserCard extends Activity
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					// Prepares a Looper for this worker thread so code in it that needs one can
-					// run, and loop() then serves that queue.
+					// run; it is quit once the message is sent.
 					Looper.prepare();
 					
 					// 定义消息
@@ -1086,7 +1106,7 @@ public class UserCard extends Activity
 					}
 					// 发送消息
 					load_handler.sendMessage(msg);
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();
