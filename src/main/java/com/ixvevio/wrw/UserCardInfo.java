@@ -207,7 +207,7 @@ public class UserCardInfo extends Activity  {
 		txt_usercardinfo_fxtxt= (EditText)findViewById(R.id.txt_usercardinfo_fxtxt);//摇一摇分享文字   
 
 		if(((pubapplication)getApplication()).c_pub_cur_ismp.equalsIgnoreCase("0")){
-			txt_usercardinfo_mob.setText(((pubapplication)getApplication()).c_pub_cur_name);
+			txt_usercardinfo_zsname.setText(((pubapplication)getApplication()).c_pub_cur_name);
 			txt_usercardinfo_mob.setText(((pubapplication)getApplication()).c_pub_cur_mob);
 			txt_usercardinfo_mail.setText(((pubapplication)getApplication()).c_pub_cur_email);
 			txt_usercardinfo_wxid.setText(((pubapplication)getApplication()).c_pub_cur_wxid);
@@ -561,17 +561,17 @@ public class UserCardInfo extends Activity  {
 	
 	private void saveuserinfodata(){
 		if(c_cur_web_uplogo.length()>7){
-			if(!c_cur_web_uplogo.substring(0, 7).equalsIgnoreCase("http://")){
+			if(!c_cur_web_uplogo.substring(0, 7).equalsIgnoreCase("http://")&&!c_cur_web_uplogo.substring(0, 7).equalsIgnoreCase("https:/")){
 				c_cur_web_uplogo = ((pubapplication)getApplication()).c_cur_user_domain + "/img/upload/upimg/"+ c_cur_web_uplogo;
 			}
 		}                                                                           
 		if(c_cur_web_upbgpic.length()>7){
-			if(!c_cur_web_upbgpic.substring(0, 7).equalsIgnoreCase("http://")){
+			if(!c_cur_web_upbgpic.substring(0, 7).equalsIgnoreCase("http://")&&!c_cur_web_upbgpic.substring(0, 7).equalsIgnoreCase("https:/")){
 				c_cur_web_upbgpic = ((pubapplication)getApplication()).c_cur_user_domain + "/img/upload/upimg/"+ c_cur_web_upbgpic;
 			}
 		}                                                                           
 		if(c_cur_web_upfxpic.length()>7){
-			if(!c_cur_web_upfxpic.substring(0, 7).equalsIgnoreCase("http://")){
+			if(!c_cur_web_upfxpic.substring(0, 7).equalsIgnoreCase("http://")&&!c_cur_web_upfxpic.substring(0, 7).equalsIgnoreCase("https:/")){
 				c_cur_web_upfxpic = ((pubapplication)getApplication()).c_cur_user_domain + "/img/upload/upimg/"+ c_cur_web_upfxpic;
 			}
 		}			
@@ -712,6 +712,7 @@ public class UserCardInfo extends Activity  {
 				if(c_fxtxt.equalsIgnoreCase("0"))c_fxtxt = "";
 
 				txt_usercardinfo_zsname.setText(c_zsname);			
+				c_cur_web_uplogo = c_userpic;
 				if(c_userpic.length()>0)ImageManager2.from(UserCardInfo.this).displayImage(img_usercardinfo_userpic, c_userpic,R.drawable.no_person, 50, 50, 0, 1);
 				txt_usercardinfo_mob.setText(c_mob);
 				txt_usercardinfo_mail.setText(c_mail);
@@ -731,9 +732,11 @@ public class UserCardInfo extends Activity  {
 					img_usercardinfo_glatlng.setImageResource(R.drawable.icon_tpwz);
 					chk_usercardinfo_glaglng.setChecked(true);
 				}
+				c_cur_web_upbgpic = c_bjtp;
 				if(c_bjtp.length()>0)ImageManager2.from(UserCardInfo.this).displayImage(img_usercardinfo_bjtp, c_bjtp,R.drawable.no_pic, 50, 50, 1, 1);
 				txt_usercardinfo_bjyy.setText(c_bjyy);
 				txt_usercardinfo_spdz.setText(c_spdz);
+				c_cur_web_upfxpic = c_fxico;
 				if(c_fxico.length()>0)ImageManager2.from(UserCardInfo.this).displayImage(img_usercardinfo_fxico, c_fxico,R.drawable.no_pic, 50, 50, 0, 1);
 				txt_usercardinfo_fxtxt.setText(c_fxtxt);
 				if(c_cur_mp_flag.equalsIgnoreCase("1")){
@@ -864,6 +867,7 @@ public class UserCardInfo extends Activity  {
 		           }
 			    	String[] proj1 = { MediaStore.Images.Media.DATA };
 			        Cursor cursor1 = getContentResolver().query(capturedImage, proj1, null, null, null);
+			        try {
 			        int column_index1 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	    	        cursor1.moveToFirst();
 	    	        String path1 = cursor1.getString(column_index1);
@@ -883,8 +887,10 @@ public class UserCardInfo extends Activity  {
 	                	}else{((pubapplication)getApplication()).showpubToast("图片加载错误!");}   
 	                	break;
 	                }	    	        
-	    	        cursor1.close();
-            	}}catch(Exception e_xc){}
+	    	        } finally {
+	    	        	cursor1.close();
+	    	        }
+            	}}catch(Exception e_xc){((pubapplication)getApplication()).showpubToast("图片加载错误!");}
                 break; 
             case RETURN_CLIP_CODE: 
             	try{ 
@@ -895,7 +901,7 @@ public class UserCardInfo extends Activity  {
     	    				tmp_tx_bitmap.recycle();
     	    				tmp_tx_bitmap = null;
     	    			}		
-                    	tmp_tx_bitmap = Bitmap.createBitmap(((pubapplication)getApplication()).c_pub_cur_main_bitmap);//由原图生成新图
+                    	tmp_tx_bitmap = ((pubapplication)getApplication()).c_pub_cur_main_bitmap.copy(Bitmap.Config.ARGB_8888, false);//由原图生成新图
                     	picrecycle();
                     	img_usercardinfo_userpic.setImageBitmap(tmp_tx_bitmap);
                     	break;
@@ -907,7 +913,7 @@ public class UserCardInfo extends Activity  {
                     		tmp_fx_bitmap.recycle();
                     		tmp_fx_bitmap = null;
     	    			}		
-                    	tmp_fx_bitmap = Bitmap.createBitmap(((pubapplication)getApplication()).c_pub_cur_main_bitmap);//由原图生成新图
+                    	tmp_fx_bitmap = ((pubapplication)getApplication()).c_pub_cur_main_bitmap.copy(Bitmap.Config.ARGB_8888, false);//由原图生成新图
                     	picrecycle();
                     	img_usercardinfo_fxico.setImageBitmap(tmp_fx_bitmap);	    	    
     	    	     break; 
@@ -969,7 +975,7 @@ public class UserCardInfo extends Activity  {
 					    	  break;
 					      }
 					load_handler.sendMessage(msg);//执行
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 				});	
 			t.start();//启动线程
