@@ -128,7 +128,7 @@ public class UserCardText extends Activity{
 					}
 				};
 			});
-			load_Thread(2);//显示公司简述
+			showgsjsedittext();//显示公司简述
 		}
 		
 		private void savewebdata(){
@@ -496,7 +496,7 @@ public class UserCardText extends Activity{
 		            break;
 		        }
 		        UserCardText.this.load_handler.sendMessage(msg);// 执行一个消息
-		        Looper.loop();
+		        Looper.myLooper().quit();
 		      }
 		    });
 		    t.start();
