@@ -34,7 +34,6 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
     private View loadshowFramelayout = null;
     
     ListMasterAdapter adapter;
-    private String cur_tmp_returnxml = "";
 
     RelativeLayout rlay_userfeng_footer;
 
@@ -271,7 +270,7 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
 		int _lastItem = firstVisibleItem + visibleItemCount;
 		if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount) {
 		    // 判断是否已经滚动到了最后
-		    if (!endOfAlbums && m_cur_listitem != _lastItem) {
+		    if (!endOfAlbums && m_cur_listitem != _lastItem && ((pubapplication) getApplication()).isNetworkAvailable()) {
 			m_cur_listitem = _lastItem;
 			rlay_userfeng_footer.setVisibility(View.VISIBLE);
 			m_cur_listitemcount = m_cur_listitemcount + 20;
@@ -322,7 +321,6 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
     //通过线程获取网络数据【tmp_lb  1：获取第一页数据，2：获取下一页数据】
     private void load_Thread(final int tmp_lb, final int tmp_load, final String tmp_page) {
 	if (((pubapplication) getApplication()).isNetworkAvailable()) {
-	    cur_tmp_returnxml = "";
 	    if(tmp_load == 1) {
 	    	closeloadshowpar(true);
 	    }
@@ -335,6 +333,7 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
     		Message msg = new Message();
        		msg.what = tmp_lb;
        	   	Bundle bundle = new Bundle();
+       	   	String cur_tmp_returnxml = "";
        	   	switch(tmp_lb) {
        	   		case 1:
        	   		case 2:
@@ -355,7 +354,7 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
 	   				break;
        	   	}
        	   	load_handler.sendMessage(msg);
-       	        Looper.loop();
+       	        Looper.myLooper().quit();
     	  }
     	});
     	t.start();
