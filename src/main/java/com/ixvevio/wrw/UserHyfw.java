@@ -572,9 +572,14 @@ public class UserHyfw extends Activity {
 				}
 			}
 			
-			if(chk_userhyfw_ycgg.isChecked()) userjfdh();
+			boolean tmp_jfok = true;
+			if(chk_userhyfw_ycgg.isChecked()) tmp_jfok = userjfdh();
 			
-			((pubapplication)getApplication()).showpubToast("操作成功！请等待我们与您联系。");
+			if(tmp_jfok) {
+				((pubapplication)getApplication()).showpubToast("操作成功！请等待我们与您联系。");
+			} else {
+				((pubapplication)getApplication()).showpubToast("服务已开通，但有偿文章积分兑换失败，请联系客服处理！");
+			}
 			
 			setResult(RESULT_OK);
 			finish();
@@ -773,7 +778,7 @@ public class UserHyfw extends Activity {
 	                	break;
                 }
                 load_handler.sendMessage(msg); 
-            	Looper.loop();
+            	Looper.myLooper().quit();
             }  
         });  
         t.start(); 	
