@@ -340,7 +340,8 @@ public class UserLogin extends Activity {
     		
     		try{
   	          String temp = edt.toString(); 
-  	          String tem = temp.substring(temp.length()-1, temp.length()); 
+  	          for (int i = temp.length()-1; i >= 0; i--){
+  	          String tem = temp.substring(i, i+1); 
   	          
   	          char[] temp2 = tem.toCharArray();
   	          //48-57 0-9阿拉伯数字 ；65-90 A-Z ；97-122 a-z；95 下划线
@@ -348,8 +349,10 @@ public class UserLogin extends Activity {
   	          if(tempNum >= 48 && tempNum <=57 || tempNum >=65 && tempNum <= 90 || tempNum >= 97 && tempNum <= 122 || tempNum == 95 ){    
   	         
   	          }else{ 
-  	            edt.delete(temp.length()-1, temp.length());                   
+  	            edt.delete(i, i+1);
+  	            break;
   	          } 
+  	          }
     		}catch (Exception e ) {
     		  ((pubapplication) UserLogin.this.getApplication()).showpubToast("只能输入数字或字母");
     		}
@@ -546,7 +549,7 @@ public class UserLogin extends Activity {
 	                    
 	                // 发送消息
                     load_handler.sendMessage(msg);
-	    	        Looper.loop();
+	    	        Looper.myLooper().quit();
 	                
 				} 
             });
