@@ -293,6 +293,8 @@ public class UserMBSel extends Activity implements PullRefreshLayout.OnPullListe
 					((pubapplication)UserMBSel.this.getApplication()).showpubToast("名片"+c_afferent_hint+"设置成功！查看自己的名片。");
 					//发布成功后查看自已的名片
 					readmymp();
+				}else{
+					((pubapplication)UserMBSel.this.getApplication()).showpubToast("名片"+c_afferent_hint+"设置失败，请稍后重试！");
 				}
 				loadshowFramelayout.setVisibility(View.GONE);
 			    break;
@@ -309,6 +311,7 @@ public class UserMBSel extends Activity implements PullRefreshLayout.OnPullListe
 		//标题有值
 		if(tmp_mb==null)tmp_mb="";
 		//判断当前模板是否可用
+		if(tmp_mb.length()<4)tmp_mb="";
 		if(tmp_mb.length()>0){
 			
 			String tmp_grade=tmp_mb.substring(0, 1);		//第一位：当前名片等级
@@ -398,6 +401,7 @@ public class UserMBSel extends Activity implements PullRefreshLayout.OnPullListe
 			}	
 		} catch (Exception e) {
 			c_tmp_mpmb_lb=0;
+			((pubapplication)this.getApplication()).showpubToast("名片"+c_afferent_hint+"设置失败，请稍后重试！");
 		}
 	}
 	
@@ -493,7 +497,7 @@ public class UserMBSel extends Activity implements PullRefreshLayout.OnPullListe
 							break;
 					}
 					load_handler.sendMessage(msg);
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();
