@@ -624,6 +624,7 @@ public class UserMonery  extends Activity implements PullRefreshLayout.OnPullLis
     }
     
     private IWXAPI weixin_api;
+    private String c_share_img_uri = null;
     private void readweixin(int whichButton)
 	{
 		if(((pubapplication)getApplication()).checkApkExist(UserMonery.this,"com.tencent.mm"))
@@ -682,7 +683,17 @@ public class UserMonery  extends Activity implements PullRefreshLayout.OnPullLis
 				{
 					Intent intent = new Intent(Intent.ACTION_SEND);// 启动分享发送的属性
 					final Bitmap wx_thumb = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
-					String tosave = MediaStore.Images.Media.insertImage(getContentResolver(),wx_thumb, null,null);
+					String tosave = c_share_img_uri;
+					if(tosave == null)
+					{
+						tosave = MediaStore.Images.Media.insertImage(getContentResolver(),wx_thumb, null,null);
+						c_share_img_uri = tosave;
+					}
+					if(tosave == null)
+					{
+						((pubapplication)getApplication()).showpubToast("分享失败");
+						return;
+					}
 					Uri msg_uri = Uri.parse(tosave);
 					ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
 		            intent.setComponent(comp);
@@ -783,6 +794,8 @@ public class UserMonery  extends Activity implements PullRefreshLayout.OnPullLis
     @Override
     protected void onDestroy() 
     {
+    	tExit.cancel();
+    	isExit = false;
     	super.onDestroy();
     }
     /**
@@ -813,6 +826,17 @@ public class UserMonery  extends Activity implements PullRefreshLayout.OnPullLis
 				((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.quit_message));
 				if (!hasTask) 
 				{tExit.schedule(task, 2000);}
+				else
+				{
+					tExit.schedule(new TimerTask() 
+					{
+						@Override
+						public void run() 
+						{
+							isExit = false;
+						}
+					}, 2000);
+				}
 			} else 
 			{
 				finish();
