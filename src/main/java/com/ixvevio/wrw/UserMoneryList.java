@@ -25,7 +25,6 @@ import com.umeng.analytics.MobclickAgent;
 public class UserMoneryList extends Activity implements PullRefreshLayout.OnPullListener, PullRefreshLayout.OnPullStateListener {
 	private View loadshowFramelayout = null;
 	ListMasterAdapter adapter;
-	private String cur_tmp_returnxml = "";
 	RelativeLayout rlay_usermonerylist_footer;
 	TextView txt_usermonerylist_kyxj;
 
@@ -106,7 +105,7 @@ public class UserMoneryList extends Activity implements PullRefreshLayout.OnPull
 				int _lastItem = firstVisibleItem + visibleItemCount;
 				if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount) {
 					// 判断是否已经滚动到了最后
-					if (!endOfAlbums && m_cur_listitem != _lastItem) {
+					if (!endOfAlbums && m_cur_listitem != _lastItem && ((pubapplication) getApplication()).isNetworkAvailable()) {
 						m_cur_listitem = _lastItem;
 						rlay_usermonerylist_footer.setVisibility(View.VISIBLE);
 						m_cur_listitemcount = m_cur_listitemcount + 20;
@@ -150,7 +149,6 @@ public class UserMoneryList extends Activity implements PullRefreshLayout.OnPull
 	// 通过线程获取网络数据【tmp_lb 1：获取第一页数据，2：获取下一页数据】
 	private void load_Thread(final int tmp_lb, final int tmp_load, final String tmp_page) {
 		if (((pubapplication) getApplication()).isNetworkAvailable()) {
-			cur_tmp_returnxml = "";
 			if (tmp_load == 1) {
 				closeloadshowpar(true);
 			}
@@ -168,19 +166,19 @@ public class UserMoneryList extends Activity implements PullRefreshLayout.OnPull
 					case 2:
 						// 读取数据，失败时换方式重试
 						String tmp_user = ((pubapplication) getApplication()).c_pub_cur_user;
-						cur_tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("32", "", tmp_user, "", "", "", "1", "", "20", tmp_page, 0, "");
-						if (cur_tmp_returnxml.length() < 1) {
-							cur_tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("32", "", tmp_user, "", "", "", "1", "", "20", tmp_page, 0, "1");
-							if (cur_tmp_returnxml.length() < 1) {
-								cur_tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("32", "", tmp_user, "", "", "", "1", "", "20", tmp_page, 1, "2");
+						String tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("32", "", tmp_user, "", "", "", "1", "", "20", tmp_page, 0, "");
+						if (tmp_returnxml.length() < 1) {
+							tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("32", "", tmp_user, "", "", "", "1", "", "20", tmp_page, 0, "1");
+							if (tmp_returnxml.length() < 1) {
+								tmp_returnxml = ((pubapplication) getApplication()).readwebbaikedata("32", "", tmp_user, "", "", "", "1", "", "20", tmp_page, 1, "2");
 							}
 						}
-						bundle.putString("msg_a", cur_tmp_returnxml);
+						bundle.putString("msg_a", tmp_returnxml);
 						msg.setData(bundle);
 						break;
 					}
 					load_handler.sendMessage(msg);
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();
