@@ -66,13 +66,15 @@ public class UserReg extends Activity {
 		public void afterTextChanged(Editable edt) {
 			try {
 				String temp = edt.toString();
-				String tem = temp.substring(temp.length() - 1, temp.length());
+				for (int i = temp.length() - 1; i >= 0; i--) {
+				String tem = temp.substring(i, i + 1);
 				char[] temp1 = tem.toCharArray();
 				int mid = temp1[0];
 				if ((mid < 48 || mid > 57) && (mid < 65 || mid > 90)
 						&& (mid < 97 || mid > 122) && mid != 95) {
-					edt.delete(temp.length() - 1, temp.length());
-
+					edt.delete(i, i + 1);
+					break;
+				}
 				}
 			} catch (Exception error) {
 				((pubapplication) getApplication())
@@ -319,7 +321,7 @@ public class UserReg extends Activity {
 				Looper.prepare();
 				savesendtext(tmp_user, tmp_pass, tmp_name, tmp_email,
 						tmp_tjuser, tmp_area, tmp_areaname, tmp_sex);
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 		});
 		t.start();
