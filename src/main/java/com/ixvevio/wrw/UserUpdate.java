@@ -358,14 +358,14 @@ public class UserUpdate extends Activity {
 				else
 				{
 					// Password mode. load_Thread(2) runs only when the two entries match, compared
-					// ignoring case.
+					// exactly, case included.
 					if(txt_userupdate_pass.getText().toString().length()==0&&txt_userupdate_qrmm.getText().toString().length()==0)
 					{
 						((pubapplication)getApplication()).showpubToast("对不起，您的密码或确认密码不能为空！");
 					}
 					else
 					{
-						if(txt_userupdate_pass.getText().toString().toString().equalsIgnoreCase(txt_userupdate_qrmm.getText().toString().toString()))
+						if(txt_userupdate_pass.getText().toString().toString().equals(txt_userupdate_qrmm.getText().toString().toString()))
 						{
 							load_Thread(2);
 						}
@@ -752,7 +752,7 @@ public class UserUpdate extends Activity {
 	   						   // The camera wrote to SD_CARD_PICFILE. Adding it to the media store
 	   						   // gives a content URI, and its DATA column gives a file path. Any
 	   						   // failure on this path, including a null URI or cursor, ends in the
-	   						   // outer catch with no message.
+	   						   // outer catch, which shows an error message.
 	   						   capturedImage = Uri.parse(android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), SD_CARD_PICFILE.getAbsolutePath(), null, null));
 	   					      }catch (FileNotFoundException e){}
 	   										      
@@ -790,6 +790,7 @@ public class UserUpdate extends Activity {
 	   					  cursor.close();
 	   		     		 }
 	   		    		 catch (Exception e) {
+	   		    			 ((pubapplication)getApplication()).showpubToast("图片加载错误!");
 	   						
 	   		    		 }
 	   		        }
@@ -945,7 +946,7 @@ public class UserUpdate extends Activity {
 	    	        
 	    	        if(tmp_userlogo.length()>7)
 	    	        {  
-	    	        	if(!tmp_userlogo.substring(0,7).equalsIgnoreCase("http://"))
+	    	        	if(!tmp_userlogo.substring(0,7).equalsIgnoreCase("http://")&&!tmp_userlogo.substring(0,7).equalsIgnoreCase("https:/"))
 	    	        	{
 	    	        		tmp_userlogo=((pubapplication)getApplication()).c_pub_webdomain_mob+"/img/upload/upimg/"+tmp_userlogo;
 	    	        	}
@@ -1393,8 +1394,7 @@ public class UserUpdate extends Activity {
 		            	  {
 		           	    	// Looper.prepare gives this worker thread a message queue, so code run
 		           	    	// here that builds a Handler, such as a toast, does not throw. The
-		           	    	// done message is sent before Looper.loop(), because loop() does not
-		           	    	// return until the looper is quit.
+		           	    	// looper is quit after the done message is sent, so the thread ends.
 		           	    	Looper.prepare();
 		           	      switch(tmp_lb)
 		           	      {
@@ -1412,7 +1412,7 @@ public class UserUpdate extends Activity {
 		           	    Message msg = new Message();    
 		           	    msg.what =1;   
 		           	    load_handler.sendMessage(msg);
-		           	     Looper.loop();
+		           	     Looper.myLooper().quit();
 		            	  }
 		            });
 		            t.start();
@@ -1482,9 +1482,9 @@ public class UserUpdate extends Activity {
 		 }
 		 
 		    protected void onDestroy() {	    
-		    	// The bitmap is shared through the application object, so this frees it for every
-		    	// screen.
-		    	picrecycle();
+		    	// The bitmap is shared through the application object, so freeing it frees it for
+		    	// every screen. Only the profile-mode screen, which shows it, frees it.
+		    	if(c_cur_lb==1) picrecycle();
 		    	//回收bitmap后，垃圾回收器gc开始清理 
 				System.gc();
 		    	super.onDestroy();	    		    	
