@@ -244,7 +244,11 @@ public class WxpyqAdd extends Activity {
 							txt_error="红包金额输入错误，请在"+((pubapplication) getApplication()).c_cur_hbset_minsum+"~"+((pubapplication) getApplication()).c_cur_hbset_maxsum+"元之间输入。";
 						} else {
 							//正确的
-							c_tmp_cur_price = Integer.valueOf(edt_wxpyqadd_money.getText().toString());
+							try {
+								c_tmp_cur_price = Integer.valueOf(edt_wxpyqadd_money.getText().toString());
+							} catch (NumberFormatException e) {
+								txt_error="红包金额请输入整数。";
+							}
 						}
 					}
 					if (c_tmp_cur_lb==1
@@ -286,7 +290,7 @@ public class WxpyqAdd extends Activity {
 							}
 						}
 						//判断每个最低金额
-						if ((Float.valueOf(edt_wxpyqadd_money.getText().toString())/Float.valueOf(edt_wxpyqadd_regnum.getText().toString()))
+						if (txt_error.length()==0 && (Float.valueOf(edt_wxpyqadd_money.getText().toString())/Float.valueOf(edt_wxpyqadd_regnum.getText().toString()))
 						<Float.valueOf(((pubapplication) getApplication()).c_cur_hbset_minone)) {
 							txt_error="红包单个金额不能小于"+((pubapplication) getApplication()).c_cur_hbset_minone+"元，请修改您的红包金额或红包数量！";
 						}
@@ -603,7 +607,7 @@ public class WxpyqAdd extends Activity {
 	        	break;
 	        }
 	        load_handler.sendMessage(msg);
-	        Looper.loop();  
+	        Looper.myLooper().quit();  
 	    }      
 		});          
 	    t.start();      
@@ -709,8 +713,13 @@ public class WxpyqAdd extends Activity {
 				} else {
 					//分享到朋友圈
 					Intent intent = new Intent(Intent.ACTION_SEND); 
-					Uri msg_uri=Uri.parse( MediaStore.Images.Media.insertImage(getContentResolver(),
-					BitmapFactory.decodeResource(getResources(), R.drawable.icon), null, null)); 
+					String tmp_insuri=MediaStore.Images.Media.insertImage(getContentResolver(),
+					BitmapFactory.decodeResource(getResources(), R.drawable.icon), null, null); 
+					if (tmp_insuri==null) {
+						((pubapplication) getApplication()).showpubToast("分享失败");
+						return;
+					}
+					Uri msg_uri=Uri.parse(tmp_insuri);
 					//分享到朋友圈, ShareToTimeLineUI替换程序所想组件
 					ComponentName comp = new  ComponentName("com.tencent.mm","com.tencent.mm.ui.tools.ShareToTimeLineUI");
 					intent.setComponent(comp);  
@@ -863,7 +872,7 @@ public class WxpyqAdd extends Activity {
     			cuttedStr = cuttedStr.substring(zeroIndex);
     		}
 
-    		if (cuttedStr.length() < 3) {
+    		while (cuttedStr.length() < 3) {
     			cuttedStr = "0" + cuttedStr;
     		}
     		cuttedStr = cuttedStr.substring(0, cuttedStr.length() - 2) + "." + cuttedStr.substring(cuttedStr.length()-2);
@@ -923,7 +932,7 @@ public class WxpyqAdd extends Activity {
     			cuttedStr = cuttedStr.substring(zeroIndex);
     		}
     		
-    		if (cuttedStr.length() < 3) {
+    		while (cuttedStr.length() < 3) {
     			cuttedStr = "0" + cuttedStr;
     		}
     		cuttedStr = cuttedStr.substring(0, cuttedStr.length() - 2) + "." + cuttedStr.substring(cuttedStr.length()-2);
