@@ -262,7 +262,7 @@ public class citylist extends Activity{
 		String c_old_en="-1";
 		// Next row index. With the hot header and 3 hot cities, x is 4 when the first letter
 		// header is added at index 4.
-		int x=1;
+		int x=0;
 
 		//先加载热门城市
 		if(a_tmp.length()==0){
@@ -285,6 +285,7 @@ public class citylist extends Activity{
                 item1.put("db_b","");
                 item1.put("db_c","");
                 city_data.add(item1);
+                x++;
 
                 //将城市查询出来一起放入
         		do{
@@ -502,7 +503,7 @@ public class citylist extends Activity{
 	        	Message msg=new Message();
 	        	msg.what=tmp_lb;
 	            load_handler.sendMessage(msg);
-		        Looper.loop();
+		        Looper.myLooper().quit();
 	        }
 		});
 		t.start();			
