@@ -1022,7 +1022,8 @@ public class coopwebmain extends Activity
 							default: msg_icon = R.drawable.icon;break;
 							}
 				        	//使用MediaStore.Images.Media.insertImage生成本地图片路径
-				        	msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), msg_icon), null,null));
+				        	String msg_path = MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), msg_icon), null,null);
+				        	if (msg_path != null) msg_uri = Uri.parse(msg_path);
 				        }
 						
 				        ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
