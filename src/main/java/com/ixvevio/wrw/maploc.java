@@ -134,16 +134,16 @@ public class maploc extends Activity {
         // 设置经度
         if (((pubapplication) getApplication()).c_pub_cur_lat.length() > 0
                 && ((pubapplication) getApplication()).c_pub_cur_lng.length() > 0) {
-            // Parsing through float keeps about seven significant digits, so 116.407413 becomes
-            // about 116.40741 before scaling; a non-numeric string throws NumberFormatException.
+            // Parsing through double keeps the cached digits before scaling; a non-numeric
+            // string throws NumberFormatException.
             // With no cached position, a location request starts and a wait dialog shows for 5000
             // ms, and the marker stays put until the button is pressed again.
-            LatLng point = new LatLng(Float
+            LatLng point = new LatLng(Double
                     .valueOf(((pubapplication) getApplication()).c_pub_cur_lat)
-                    .floatValue()
-                    * ((pubapplication) getApplication()).latdeviation, Float
+                    .doubleValue()
+                    * ((pubapplication) getApplication()).latdeviation, Double
                     .valueOf(((pubapplication) getApplication()).c_pub_cur_lng)
-                    .floatValue()
+                    .doubleValue()
                     * ((pubapplication) getApplication()).lngdeviation);
             readmapmarketpng(point);
         } else {
