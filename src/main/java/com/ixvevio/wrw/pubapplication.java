@@ -714,21 +714,30 @@ public class pubapplication extends Application {
 
 	private void downfile(String tmp_url, File tmp_file) throws Exception {
 		HttpURLConnection tmp_conn = (HttpURLConnection) new URL(tmp_url).openConnection();
-		tmp_conn.setConnectTimeout(10000);
-		tmp_conn.setReadTimeout(20000);
-		if (tmp_conn.getResponseCode() != 200)
-			throw new Exception("http " + tmp_conn.getResponseCode());
-		tmp_file.getParentFile().mkdirs();
 		File tmp_part = new File(tmp_file.getAbsolutePath() + ".tmp");
-		InputStream tmp_in = tmp_conn.getInputStream();
-		OutputStream tmp_out = new FileOutputStream(tmp_part);
-		byte[] tmp_buf = new byte[8192];
-		int tmp_len;
-		while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-			tmp_out.write(tmp_buf, 0, tmp_len);
-		tmp_out.close();
-		tmp_in.close();
-		tmp_conn.disconnect();
+		try {
+			tmp_conn.setConnectTimeout(10000);
+			tmp_conn.setReadTimeout(20000);
+			if (tmp_conn.getResponseCode() != 200)
+				throw new Exception("http " + tmp_conn.getResponseCode());
+			tmp_file.getParentFile().mkdirs();
+			InputStream tmp_in = tmp_conn.getInputStream();
+			try {
+				OutputStream tmp_out = new FileOutputStream(tmp_part);
+				try {
+					byte[] tmp_buf = new byte[8192];
+					int tmp_len;
+					while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
+						tmp_out.write(tmp_buf, 0, tmp_len);
+				} finally {
+					tmp_out.close();
+				}
+			} finally {
+				tmp_in.close();
+			}
+		} finally {
+			tmp_conn.disconnect();
+		}
 		if (!tmp_part.renameTo(tmp_file))
 			throw new Exception("cannot save " + tmp_file);
 	}
@@ -781,13 +790,19 @@ public class pubapplication extends Application {
 
 	private void copyfile(File tmp_from, File tmp_to) throws Exception {
 		InputStream tmp_in = new FileInputStream(tmp_from);
-		OutputStream tmp_out = new FileOutputStream(tmp_to);
-		byte[] tmp_buf = new byte[8192];
-		int tmp_len;
-		while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-			tmp_out.write(tmp_buf, 0, tmp_len);
-		tmp_out.close();
-		tmp_in.close();
+		try {
+			OutputStream tmp_out = new FileOutputStream(tmp_to);
+			try {
+				byte[] tmp_buf = new byte[8192];
+				int tmp_len;
+				while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
+					tmp_out.write(tmp_buf, 0, tmp_len);
+			} finally {
+				tmp_out.close();
+			}
+		} finally {
+			tmp_in.close();
+		}
 	}
 
 	//------通讯录------
@@ -1385,7 +1400,8 @@ public class pubapplication extends Application {
 					return "";
 				if (tmp_w > 0 && tmp_pic.getWidth() > tmp_w) {
 					Bitmap tmp_new = PicdecodeFile_4(tmp_pic, Math.max(tmp_w, tmp_h));
-					tmp_pic.recycle();
+					if (tmp_new != tmp_pic)
+						tmp_pic.recycle();
 					tmp_pic = tmp_new;
 				}
 				ByteArrayOutputStream tmp_out = new ByteArrayOutputStream();
@@ -1395,50 +1411,62 @@ public class pubapplication extends Application {
 			} else {
 				ByteArrayOutputStream tmp_out = new ByteArrayOutputStream();
 				InputStream tmp_in = new FileInputStream(tmp_path);
-				byte[] tmp_buf = new byte[8192];
-				int tmp_len;
-				while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-					tmp_out.write(tmp_buf, 0, tmp_len);
-				tmp_in.close();
+				try {
+					byte[] tmp_buf = new byte[8192];
+					int tmp_len;
+					while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
+						tmp_out.write(tmp_buf, 0, tmp_len);
+				} finally {
+					tmp_in.close();
+				}
 				tmp_data = tmp_out.toByteArray();
 			}
 			String tmp_boundary = "----wyx" + System.currentTimeMillis();
 			HttpURLConnection tmp_conn = (HttpURLConnection) new URL(readdomain(c_cur_picup_domain) + c_uppic_php)
 					.openConnection();
-			tmp_conn.setConnectTimeout(10000);
-			tmp_conn.setReadTimeout(30000);
-			tmp_conn.setDoOutput(true);
-			tmp_conn.setRequestMethod("POST");
-			tmp_conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + tmp_boundary);
-			DataOutputStream tmp_out = new DataOutputStream(tmp_conn.getOutputStream());
-			Map<String, String> tmp_map = newmap("");
-			tmp_map.remove("c_lb");
-			tmp_map.put("c_uid", nz(tmp_user));
-			tmp_map.put("c_kind", String.valueOf(tmp_kind));
-			tmp_map.put("c_no", nz(tmp_no));
-			for (Map.Entry<String, String> tmp_entry : tmp_map.entrySet()) {
-				tmp_out.write(("--" + tmp_boundary + "\r\nContent-Disposition: form-data; name=\"" + tmp_entry.getKey()
-						+ "\"\r\n\r\n" + tmp_entry.getValue() + "\r\n").getBytes("UTF-8"));
+			try {
+				tmp_conn.setConnectTimeout(10000);
+				tmp_conn.setReadTimeout(30000);
+				tmp_conn.setDoOutput(true);
+				tmp_conn.setRequestMethod("POST");
+				tmp_conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + tmp_boundary);
+				DataOutputStream tmp_out = new DataOutputStream(tmp_conn.getOutputStream());
+				try {
+					Map<String, String> tmp_map = newmap("");
+					tmp_map.remove("c_lb");
+					tmp_map.put("c_uid", nz(tmp_user));
+					tmp_map.put("c_kind", String.valueOf(tmp_kind));
+					tmp_map.put("c_no", nz(tmp_no));
+					for (Map.Entry<String, String> tmp_entry : tmp_map.entrySet()) {
+						tmp_out.write(("--" + tmp_boundary + "\r\nContent-Disposition: form-data; name=\"" + tmp_entry.getKey()
+								+ "\"\r\n\r\n" + tmp_entry.getValue() + "\r\n").getBytes("UTF-8"));
+					}
+					tmp_out.write(("--" + tmp_boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
+							+ nz(tmp_user) + "_" + System.currentTimeMillis() + ".jpg\"\r\nContent-Type: image/jpeg\r\n\r\n")
+							.getBytes("UTF-8"));
+					tmp_out.write(tmp_data);
+					tmp_out.write(("\r\n--" + tmp_boundary + "--\r\n").getBytes("UTF-8"));
+					tmp_out.flush();
+				} finally {
+					tmp_out.close();
+				}
+				if (tmp_conn.getResponseCode() != 200)
+					return "";
+				InputStream tmp_in = tmp_conn.getInputStream();
+				ByteArrayOutputStream tmp_reply = new ByteArrayOutputStream();
+				try {
+					byte[] tmp_buf = new byte[1024];
+					int tmp_len;
+					while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
+						tmp_reply.write(tmp_buf, 0, tmp_len);
+				} finally {
+					tmp_in.close();
+				}
+				String tmp_return = new String(tmp_reply.toByteArray(), "UTF-8").trim();
+				return tmp_return.startsWith("http") ? tmp_return : "";
+			} finally {
+				tmp_conn.disconnect();
 			}
-			tmp_out.write(("--" + tmp_boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
-					+ nz(tmp_user) + "_" + System.currentTimeMillis() + ".jpg\"\r\nContent-Type: image/jpeg\r\n\r\n")
-					.getBytes("UTF-8"));
-			tmp_out.write(tmp_data);
-			tmp_out.write(("\r\n--" + tmp_boundary + "--\r\n").getBytes("UTF-8"));
-			tmp_out.flush();
-			tmp_out.close();
-			if (tmp_conn.getResponseCode() != 200)
-				return "";
-			InputStream tmp_in = tmp_conn.getInputStream();
-			ByteArrayOutputStream tmp_reply = new ByteArrayOutputStream();
-			byte[] tmp_buf = new byte[1024];
-			int tmp_len;
-			while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-				tmp_reply.write(tmp_buf, 0, tmp_len);
-			tmp_in.close();
-			tmp_conn.disconnect();
-			String tmp_return = new String(tmp_reply.toByteArray(), "UTF-8").trim();
-			return tmp_return.startsWith("http") ? tmp_return : "";
 		} catch (Exception e) {
 			return "";
 		}
