@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.ValueCallback;
 
 import java.io.BufferedReader;
@@ -205,6 +206,7 @@ public class pubfunc {
 				InputStreamReader insr = new InputStreamReader(
 						httpsConn.getInputStream(), "UTF-8");
 				BufferedReader br = new BufferedReader(insr);
+				try {
 				String data = null;
 				if ((data = br.readLine()) != null) {
 					// The reply is one CSV line with the status first and the address third.
@@ -217,7 +219,9 @@ public class pubfunc {
 						addr = "";
 					}
 				}
-				insr.close();
+				} finally {
+					insr.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -411,14 +415,15 @@ public class pubfunc {
 		byte[] buffer = new byte[1024];
 		int len = -1;
 		// The loop ends only when read returns -1 while isStop is set.
+		try {
 		while (true) {
 			len = inStream.read(buffer);
 			if (len == -1 && isStop) {
 				break;
 			}
-			// new Handler() binds to the calling thread's Looper, so the caller needs a Looper
-			// thread; each chunk schedules settimeoutflag x seconds later.
-			Handler handler = new Handler();
+			// The Handler is bound to the main Looper, so any calling thread works; each chunk
+			// schedules settimeoutflag x seconds later.
+			Handler handler = new Handler(Looper.getMainLooper());
 			Runnable runnable = new Runnable() {
 
 				public void run() {
@@ -429,7 +434,9 @@ public class pubfunc {
 			outSteam.write(buffer, 0, len);
 		}
 		outSteam.close();
-		inStream.close();
+		} finally {
+			inStream.close();
+		}
 		return outSteam.toByteArray();
 	}
 
@@ -449,6 +456,7 @@ public class pubfunc {
 			url = new URL(path);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		try {
