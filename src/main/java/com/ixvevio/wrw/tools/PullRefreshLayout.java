@@ -172,6 +172,7 @@ public class PullRefreshLayout extends FrameLayout {
 				mSnapOnEnd = true;
 				scrollToPull(mActionView != null ? mActionView.getHeight() : TOP_SHOW_HEIGHT);
 			} else {
+				mSnapOnEnd = false;
 				scrollToPull(mEnableStop && mActionView != null && mPull >= mActionView.getHeight()
 						? mActionView.getHeight() : 0);
 			}
