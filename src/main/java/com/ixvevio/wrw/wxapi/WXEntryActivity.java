@@ -166,6 +166,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 												((pubapplication) getApplication()).c_tmp_login_sex = c_tmp_sex;
 												
 									 			if(!userlogindata("0","6",((pubapplication) getApplication()).c_tmp_login_unionid,"")){
+									 				new Thread(new Runnable() {
+									 				@Override
+									 				public void run() {
+									 				Looper.prepare();
 									 				try {
 														//等待2秒后重试
 														Message msg = new Message();
@@ -182,6 +186,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 													 	} catch (InterruptedException e) {}
 										 				userlogindata("0","6",((pubapplication) getApplication()).c_tmp_login_unionid,"");
 									 				}
+									 				load_handler.sendEmptyMessage(1);
+									 				}
+									 				}).start();
+									 				return;
 									 			}
 									 			WXEntryActivity.this.finish();
 											}
@@ -191,7 +199,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 										((pubapplication) getApplication()).c_tmp_login_openid = c_tmp_openid;
 										((pubapplication) getApplication()).c_tmp_login_unionid = c_tmp_unionid;
 										((pubapplication) getApplication()).c_pub_cur_wxunionid = c_tmp_unionid;
-										if(c_tmp_unionid.length() > 0){useruniondata();WXEntryActivity.this.finish();}
+										if(c_tmp_unionid.length() > 0){if(!useruniondata()){((pubapplication) getApplication()).showpubToast("保存微信信息失败！网络错误。");}WXEntryActivity.this.finish();}
 										else
 										 ((pubapplication) getApplication()).showpubToast("微信授权失败！网络中断。");
 									}
@@ -441,7 +449,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					}
     				// 向handler发送信息 
 				 	load_handler.sendMessage(msg);
-				 	Looper.loop();
+				 	Looper.myLooper().quit();
 				 }
 			});
 			//启动线程
