@@ -56,7 +56,6 @@ public class FriendList extends Activity
 
     // section = 1 ---------------- 变量定义 -------------------------------------
     private int c_cur_photo_frist=0;
-    private String cur_tmp_returnxml="";       // 当前线程返回结果
     private int coefficient=1;                 // 系数(当前页码)
     private int m_cur_listitem=0;              //定义取到的list最后一项
     private int m_cur_listitemcount=20;        //定义滚动条到最后一项方法的次数
@@ -513,6 +512,7 @@ public class FriendList extends Activity
             public void run()
             {
                 Looper.prepare();
+                String cur_tmp_returnxml="";       // 当前线程返回结果
                 Message msg=new Message();
                 msg.what=tmp_lb;
                 Bundle bundle = new Bundle();
@@ -558,7 +558,7 @@ public class FriendList extends Activity
                     break;
                 }//end:switch
                 load_handler.sendMessage(msg);
-                Looper.loop();
+                Looper.myLooper().quit();
             }
         });
         t.start();

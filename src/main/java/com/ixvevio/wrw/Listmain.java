@@ -65,7 +65,6 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 	private String c_cur_tmp_sort_bk="";//当前微吧话题
 	private boolean c_tmp_ispyq_open=false;
 	//临时变量
-	private String cur_tmp_returnxml="";
 	
 	//分页所需的变量
 	private int coefficient_tj = 1;// 每页数据量=coefficient*size;
@@ -351,7 +350,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 				int _lastItem = _firstItem + _count;// 算出最后一项
 				if (_lastItem > 0 && _totalCount > 0 
 						&& (((pubapplication)getApplication()).c_tmp_listitem_nonum+_lastItem) >= m_cur_listitemcount_bk && endOfAlbums_bk == false) {
-					if (m_cur_listitem_bk != _lastItem) {
+					if (m_cur_listitem_bk != _lastItem && ((pubapplication) getApplication()).isNetworkAvailable()) {
 						m_cur_listitem_bk = _lastItem;
 						rlay_listmain_footer.setVisibility(View.VISIBLE);
 						// 当一次请求后再次读取数据不成功时，将不再重新请求数据页。
@@ -458,7 +457,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 				int _lastItem = _firstItem + _count;// 算出最后一项
 				if (_lastItem > 0 && _totalCount > 0 
 						&& _lastItem == m_cur_listitemcount_tj && endOfAlbums_tj == false) {
-					if (m_cur_listitem_tj != _lastItem) {
+					if (m_cur_listitem_tj != _lastItem && ((pubapplication) getApplication()).isNetworkAvailable()) {
 						m_cur_listitem_tj = _lastItem;
 						rlay_listmain_footer.setVisibility(View.VISIBLE);
 						// 当一次请求后再次读取数据不成功时，将不再重新请求数据页。
@@ -805,7 +804,6 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 	private void load_Thread(final int tmp_lb, final boolean tmp_load,final String tmp_sort,
 			final String tmp_page,final String tmp_fs) { 
 		if(((pubapplication)getApplication()).isNetworkAvailable()){
-		cur_tmp_returnxml="";
 		if (tmp_load) {
 			//加载提示
 			closeloadshowpar(true);
@@ -821,6 +819,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 		Thread t=new Thread(new Runnable(){ 
 			public void run() {
 			Looper.prepare();
+			String cur_tmp_returnxml="";
 			//创建message对象
 			Message msg=new Message();
 			msg.what=tmp_lb;
@@ -875,7 +874,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 				break;
 			}
 			load_handler.sendMessage(msg);
-			Looper.loop();
+			Looper.myLooper().quit();
 		}
 		});
 		t.start();
@@ -996,6 +995,8 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 	
 	@Override
 	protected void onDestroy() {
+		tExit.cancel();
+		isExit = false;
 		super.onDestroy();
 	}
 	@Override
@@ -1006,6 +1007,13 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 				((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.quit_message));
 				if(!hasTask){
 					tExit.schedule(task, 2000);
+				}else{
+					tExit.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							isExit = false;
+						}
+					}, 2000);
 				}
 			} else {
 				finish();

@@ -47,7 +47,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -74,7 +73,6 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
     private String c_cur_tmpwhere_user="";
     private String c_cur_tmpwhere_ws="";
     private String c_cur_tmpwhere_lb="01";//分类
-    private String cur_tmp_returnxml="";
     private String tmp_curlxrname="";
     private String tmp_curlxrmob="";
     private String tmp_curlxrpic="";
@@ -679,8 +677,11 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
       String loc_name=tmp_path+pic_name;
       loc_name=file.exists() ? "图片已保存："+loc_name : "图片保存失败！";
       try {/*把文件插入到系统图库*/    
-    	  MediaStore.Images.Media.insertImage(getContentResolver(), tmp_path+pic_name, pic_name, null);
-		} catch (FileNotFoundException e) {
+    	  ContentValues values = new ContentValues();
+    	  values.put(MediaStore.Images.Media.DATA, tmp_path+pic_name);
+    	  values.put(MediaStore.Images.Media.DISPLAY_NAME, pic_name);
+    	  getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		} catch (Exception e) {
 		}    
           //保存图片后发送广播通知更新数据库  
           Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);    
@@ -1024,7 +1025,6 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 		private void load_Thread(final int tmp_lb,final int tmp_load,final String tmp_sort,final String tmp_page) {
 			boolean tmp_isNetworkAvailable=((pubapplication)getApplication()).isNetworkAvailable();
 			if(tmp_isNetworkAvailable){
-				cur_tmp_returnxml="";//初始化
 				// tmp_load 1 shows the full overlay. Scroll paging passes 0 and shows the footer
 				// instead.
 				if(tmp_load==1){
@@ -1044,6 +1044,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 						// Gives this worker thread its own Looper before any call in the switch
 						// runs.
 						Looper.prepare();
+						String cur_tmp_returnxml="";
 						Message msg = new Message();
 						msg.what = tmp_lb;
 						Bundle bundle = new Bundle();
@@ -1104,7 +1105,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 						// Sent for every tmp_lb. msg.what equals tmp_lb, so load_handler case 3
 						// hides the overlay after an add.
 						load_handler.sendMessage(msg);
-						Looper.loop();				
+						Looper.myLooper().quit();				
 						
 					}
 				});
@@ -1125,7 +1126,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 					if(_lastItem==m_cur_listitemcount_mp){
 						// onScroll fires many times at the same position. Remembering _lastItem
 						// stops a second request for the same page.
-						if(endOfAlbums_jf!=true&&m_cur_listitem_mp!=_lastItem){
+						if(endOfAlbums_jf!=true&&m_cur_listitem_mp!=_lastItem&&((pubapplication)getApplication()).isNetworkAvailable()){
 							m_cur_listitem_mp=_lastItem;
 							rlay_listmainjf_footer.setVisibility(View.VISIBLE);
 							//底部滚屏更新数据

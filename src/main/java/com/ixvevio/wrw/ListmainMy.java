@@ -46,7 +46,6 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 	private int tmp_curdellb = 1;	//被删除类别
 	private int tmp_curdelyc = 0;	//被删除内容是否为有偿推广文章
 	
-	private String cur_tmp_returnxml = "";
 	
 	ListView mListView_bk; //第一个列表对象  
 	ListMasterAdapter adapter_bk;
@@ -347,7 +346,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 			public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount)
 			{
 				int _lastItem = firstVisibleItem + visibleItemCount;  //当前最后显示的记录数  
-				if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount_bk && !endOfAlbums_bk  && m_cur_listitem_bk != _lastItem)    // 说明数据要翻1页  
+				if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount_bk && !endOfAlbums_bk  && m_cur_listitem_bk != _lastItem && ((pubapplication) getApplication()).isNetworkAvailable())    // 说明数据要翻1页  
 				{	
 					m_cur_listitem_bk = _lastItem;	
 					rlay_listmainmy_footer.setVisibility(View.VISIBLE);
@@ -459,7 +458,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 			public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount)
 			{		
 				int _lastItem = firstVisibleItem + visibleItemCount;  //当前最后显示的记录数  
-				if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount_hd && !endOfAlbums_hd  && m_cur_listitem_hd != _lastItem)    // 说明数据要翻1页  
+				if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount_hd && !endOfAlbums_hd  && m_cur_listitem_hd != _lastItem && ((pubapplication) getApplication()).isNetworkAvailable())    // 说明数据要翻1页  
 				{	
 					m_cur_listitem_hd = _lastItem;	
 					rlay_listmainmy_footer.setVisibility(View.VISIBLE);
@@ -564,7 +563,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 			public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount)
 			{		
 				int _lastItem = firstVisibleItem + visibleItemCount;  //当前最后显示的记录数  
-				if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount_rw && !endOfAlbums_rw  && m_cur_listitem_rw != _lastItem)    // 说明数据要翻1页  
+				if (_lastItem > 0 && totalItemCount > 0 && _lastItem == m_cur_listitemcount_rw && !endOfAlbums_rw  && m_cur_listitem_rw != _lastItem && ((pubapplication) getApplication()).isNetworkAvailable())    // 说明数据要翻1页  
 				{	
 					m_cur_listitem_rw = _lastItem;	
 					rlay_listmainmy_footer.setVisibility(View.VISIBLE);
@@ -885,7 +884,6 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 		{
 			if ( ((pubapplication)getApplication()).c_pub_cur_user.length() > 0 )
 			{
-				cur_tmp_returnxml = "";
 				if ( tmp_load == 1 ) closeloadshowpar(true);
 				if ( tmp_lb == 1 ) endOfAlbums_bk = false;
 				if ( tmp_lb == 3 ) endOfAlbums_hd = false;
@@ -897,6 +895,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 					public void run()
 					{				
 						Looper.prepare();
+						String cur_tmp_returnxml = "";
 						Message msg=new Message();
 						msg.what=tmp_lb;
 						Bundle bundle=new Bundle();
@@ -1062,7 +1061,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 						}
 						
 						load_handler.sendMessage(msg);
-						Looper.loop();
+						Looper.myLooper().quit();
 					}
 				});
 				t.start();

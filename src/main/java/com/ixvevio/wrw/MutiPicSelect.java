@@ -445,7 +445,7 @@ public class MutiPicSelect extends Activity {
 				// load_handler was created on the main thread, so the refresh and the overlay
 				// change run on the UI thread. This thread only posts the request.
 				load_handler.sendMessage(msg);
-				Looper.loop();
+				Looper.myLooper().quit();
 			}
 		});
 		t.start();

@@ -108,8 +108,8 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 	 */
 	private static boolean isExit = false;
 	/**
-	 * Set once the reset task has run; a java.util.TimerTask can be scheduled only once, so this
-	 * stops onKeyDown from scheduling the same task again.
+	 * Set once the reset task has run; a java.util.TimerTask can be scheduled only once, so after
+	 * that onKeyDown schedules a new task.
 	 */
 	private static boolean hasTask = false;
 	
@@ -852,16 +852,21 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 		    					thumb = ((pubapplication) getApplication()).PicdecodeFile_2(tmp_pic, 80, 80);
 		    				}
 
-		    				Uri msg_uri=null;
+		    				String tmp_insuri;
 		    				if (thumb != null){
-		    					msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(
-		    							getContentResolver(), thumb, null, null));
+		    					tmp_insuri = MediaStore.Images.Media.insertImage(
+		    							getContentResolver(), thumb, null, null);
 		    				}else{
-		    					msg_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver()
+		    					tmp_insuri = MediaStore.Images.Media.insertImage(getContentResolver()
 		    						, BitmapFactory.decodeResource(getResources(), R.drawable.icon)
-		    						, null, null));
+		    						, null, null);
 
 		    				}
+		    				if (tmp_insuri == null) {
+		    					((pubapplication) getApplication()).showpubToast("分享失败");
+		    					return;
+		    				}
+		    				Uri msg_uri = Uri.parse(tmp_insuri);
 
 		    				ComponentName comp = new ComponentName("com.tencent.mm",
 		    						"com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -1288,7 +1293,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					// prepare lets code called on this worker create Handlers or Toasts; after the
-					// result is sent, loop() keeps the thread processing its own message queue.
+					// result is sent, the Looper is quit and the thread ends.
 					Looper.prepare();  											//初始化Looper
 					Message msg = new Message();
 					msg.what = tmp_lb;
@@ -1319,7 +1324,7 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 					}
 					// Messages whose what has no case here are still sent, carrying no data.
 					load_handler.sendMessage(msg);		    // 向Handler发送消息,更新UI
-					Looper.loop();  											//开始循环
+					Looper.myLooper().quit();  											//结束Looper
 				}
 			});
 			t.start();
@@ -1535,6 +1540,8 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 			mBitmap = null;
 		    System.gc();
 		}
+		tExit.cancel();
+		isExit = false;
 		super.onDestroy();
 	}
 	
@@ -1706,6 +1713,13 @@ public class UserMain extends Activity implements PullRefreshLayout.OnPullListen
 				((pubapplication) getApplication()).showpubToast(getResources().getString(R.string.quit_message));
 				if (!hasTask) {
 					tExit.schedule(task, 2000);
+				} else {
+					tExit.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							isExit = false;
+						}
+					}, 2000);
 				}
 			} else {
 				finish();

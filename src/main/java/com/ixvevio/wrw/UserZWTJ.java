@@ -1619,7 +1619,7 @@ public class UserZWTJ extends Activity {
 					}
 					load_handler.sendMessage(msg);
 					// 执行结束
-					Looper.loop();
+					Looper.myLooper().quit();
 				}
 			});
 			t.start();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,7 +52,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.net.URLDecoder;
 
 public class webmain extends Activity  implements PullRefreshLayout.OnPullListener, PullRefreshLayout.OnPullStateListener{
@@ -307,8 +307,11 @@ public class webmain extends Activity  implements PullRefreshLayout.OnPullListen
 		    			String loc_name=((pubapplication) getApplication()).Bitmaptofile(mBitmap_screen, tmp_path+pic_name, 80);  //本地存储
 		    			loc_name="图片已保存："+loc_name;							    			
 		    			try {
-							MediaStore.Images.Media.insertImage(getContentResolver(), tmp_path+pic_name, pic_name, null);
-						} catch (FileNotFoundException e) {
+							ContentValues values = new ContentValues();
+							values.put(MediaStore.Images.Media.DATA, tmp_path+pic_name);
+							values.put(MediaStore.Images.Media.DISPLAY_NAME, pic_name);
+							getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						} catch (Exception e) {
 						}
 						//更新库立即生效
 						Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -1024,13 +1027,18 @@ public class webmain extends Activity  implements PullRefreshLayout.OnPullListen
 				else
 				{
 					Intent intent = new Intent(Intent.ACTION_SEND);
-					Uri msg_uri;
+					String tmp_insuri;
 					
 			        if(thumb!=null){
-			        	msg_uri=Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), thumb, null, null));
+			        	tmp_insuri=MediaStore.Images.Media.insertImage(getContentResolver(), thumb, null, null);
 			        }else{
-			        	msg_uri=Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.icon), null, null));
+			        	tmp_insuri=MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.drawable.icon), null, null);
 			        } 
+			        if(tmp_insuri==null){
+			        	((pubapplication) getApplication()).showpubToast("分享失败");
+			        	return;
+			        }
+			        Uri msg_uri=Uri.parse(tmp_insuri);
 			        ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
 			        intent.setComponent(comp);
 			        intent.setAction(Intent.ACTION_SEND);
@@ -1137,7 +1145,7 @@ public class webmain extends Activity  implements PullRefreshLayout.OnPullListen
 		                break;       
 		            } 		        
 		            load_handler.sendMessage(msg);     
-		            Looper.loop();		            
+		            Looper.myLooper().quit();		            
 		         }       		         
 		     });	
 		     t.start();
