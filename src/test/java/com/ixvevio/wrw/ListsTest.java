@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +29,8 @@ public class ListsTest extends AppTest {
 		waitFor(() -> lv.getAdapter().getCount() == 25);
 		String shown = AccountTest.rows(lv);
 		assertTrue(shown, shown.indexOf("文章6\n") < shown.indexOf("文章5\n") && shown.indexOf("文章5\n") < shown.indexOf("文章1\n"));
+		// each load's worker thread ends once its page is posted
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(st -> Arrays.toString(st).contains("com.ixvevio.wrw.Listmain$")));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixvevio.wrw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixvevio.wrw.photo.activity.AlbumSelPhoto;
 import com.ixvevio.wrw.stubserver.TopUp;
@@ -181,6 +184,31 @@ public class SlipsTest extends AppTest {
 		upd.findViewById(R.id.ray_userupdate_save).performClick();
 		waitFor(() -> site("/app/readpubxml.asp", "c_lb=0&c_sort=2&c_uid=she").contains("<areaname>北京</areaname>"));
 		assertTrue(site("/app/readpubxml.asp", "c_lb=0&c_sort=2&c_uid=she").contains("<usersex>女</usersex>"));
+	}
+
+	@Test
+	public void backPressedAgainAfterTheHintLapsedAsksOnceMore() throws Exception {
+		UserMain home = Robolectric.buildActivity(UserMain.class).setup().get();
+		for (int i = 0; i < 3; i++) { // each press comes after the two seconds of the last hint
+			home.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+			assertFalse(home.isFinishing());
+			Thread.sleep(2300);
+		}
+		waitFor(() -> app.getString(R.string.quit_message).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void taskPriceThatIsNoNumberIsRefusedWithTheHint() throws Exception {
+		signin("dot");
+		RenWuAdd add = Robolectric.buildActivity(RenWuAdd.class, new Intent()).setup().get();
+		AccountTest.type(add, R.id.txt_renwuadd_title, "关注公众号");
+		AccountTest.type(add, R.id.txt_renwuadd_rwtext, "关注后截图");
+		AccountTest.type(add, R.id.txt_renwuadd_mob, "13800000000");
+		AccountTest.type(add, R.id.txt_renwuadd_xsje, "120");
+		((TextView) add.findViewById(R.id.txt_renwuadd_num)).setText("60");
+		AccountTest.type(add, R.id.txt_renwuadd_price, ".");
+		add.findViewById(R.id.btn_renwuadd_save).performClick();
+		waitFor(() -> "每个稿件悬赏金额不能小于0.5元！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
