@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens of issue 6, each opened as its caller opens it, doing its job against the stand-in server. */
+/** Screens added to the build, each opened as its caller opens it, doing its job against the stand-in server. */
 public class NewScreensTest extends AppTest {
 
 	// ------------------------------------------------------------ articles, activities

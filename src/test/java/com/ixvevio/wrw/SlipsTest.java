@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** The joins mended in issue 8: each job run through its screens until the server and the screen show the result. */
+/** Jobs whose joins were mended: each run through its screens until the server and the screen show the result. */
 public class SlipsTest extends AppTest {
 	@Test
 	public void templateChosenInProfileIsSavedByHome() throws Exception {
