@@ -71,10 +71,12 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 	private int m_cur_listitem_tj = 0;// 防止重复加载
 	private int m_cur_listitemcount_tj = 20;
 	private boolean endOfAlbums_tj = false;
+	private int m_load_generation_tj = 0;//整表加载次数
 	private int coefficient_bk = 1;// 每页数据量=coefficient*size;
 	private int m_cur_listitem_bk = 0;// 防止重复加载
 	private int m_cur_listitemcount_bk = 20;
 	private boolean endOfAlbums_bk = false;
+	private int m_load_generation_bk = 0;//整表加载次数
 	private boolean c_tmp_is_nolist_flag = false;
 	private int i_hd_one=1;
 	private int i_bk_one=1;	
@@ -811,11 +813,14 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 		if(tmp_lb==1)
 		{
 			endOfAlbums_bk = false;
+			m_load_generation_bk++;
 		}
 		if(tmp_lb==10)
 		{
 			endOfAlbums_tj = false;
+			m_load_generation_tj++;
 		}
+		final int tmp_gen = tmp_lb < 10 ? m_load_generation_bk : m_load_generation_tj;
 		Thread t=new Thread(new Runnable(){ 
 			public void run() {
 			Looper.prepare();
@@ -823,6 +828,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 			//创建message对象
 			Message msg=new Message();
 			msg.what=tmp_lb;
+			msg.arg1=tmp_gen;
 			//创建Bundle对象，用于存放下载主页的数据
 			Bundle bundle=new Bundle();
 			switch(tmp_lb){
@@ -938,6 +944,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 					break;
 				case 2: //下一页
 					String tmp_xml2=msg.getData().getString("msg_a");
+					if (msg.arg1!=m_load_generation_bk) { rlay_listmain_footer.setVisibility(View.GONE); break; }
 					refreshbknextlistview(tmp_xml2);
 					break;
 				case 5: //删除数据
@@ -950,6 +957,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 					break;
 				case 11: //下一页
 					String tmp_xml11=msg.getData().getString("msg_a");
+					if (msg.arg1!=m_load_generation_tj) { rlay_listmain_footer.setVisibility(View.GONE); break; }
 					refreshtjnextlistview(tmp_xml11);
 					break;
 				case MSG_LOADBK:

@@ -69,6 +69,7 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 	 */
 	private int m_cur_listitemcount = 20;// 默认为最大条目
 	private boolean endOfAlbums = false;
+	private int m_load_generation = 0;// 整表加载次数
 	TextView txt_listmainhd_title;
 	RelativeLayout rlay_listmainhd_footer;
 	ListView mListView;
@@ -632,7 +633,9 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 			if (tmp_lb == 1) {
 				//防止二次下拉列表
 				endOfAlbums = false;
+				m_load_generation++;
 			}
+			final int tmp_gen = m_load_generation;
 			// 线程
 			Thread t = new Thread(new Runnable() {
 				@Override
@@ -646,6 +649,7 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 					// the next page, and 5 carries no data and only opens the city dialog on the
 					// UI thread.
 					msg.what = tmp_lb;// 信息标志
+					msg.arg1 = tmp_gen;
 					Bundle bundle = new Bundle();
 					String tmp_returnxml = "";
 					switch (tmp_lb) {
@@ -697,6 +701,7 @@ public class ListmainHD extends Activity implements PullRefreshLayout.OnPullList
 			// 继续读取
 			case 2:
 				String tmp_xml2 = msg.getData().getString("msg_a");
+				if (msg.arg1 != m_load_generation) { rlay_listmainhd_footer.setVisibility(View.GONE); break; }
 				// 刷新列表
 				refreshbknextlistview(tmp_xml2);
 				break;

@@ -107,6 +107,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
     private int m_cur_listitem_mp=0;//目前Item位置
     private int m_cur_listitemcount_mp=20;//目前Item个数
     private boolean endOfAlbums_jf=false; //是否是最后一行
+    private int m_load_generation=0; //整表加载次数
     RelativeLayout rlay_listmainjf_footer;//等待
 	ImageView img_listmainjf_help;//指导说明
 	ImageView img_frameimgeshow;//显示二维码
@@ -1033,7 +1034,9 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 				// Only a full reload clears the last-page flag. A page request keeps it.
 				if (tmp_lb==1) {
 					endOfAlbums_jf=false; //初始化不是最后页
+					m_load_generation++;
 				}
+				final int tmp_gen=m_load_generation;
 				//启动线程前取当前联系人，批量添加时不被后面的覆盖
 				final String cur_lxrname=tmp_curlxrname;
 				final String cur_lxrmob=tmp_curlxrmob;
@@ -1047,6 +1050,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 						String cur_tmp_returnxml="";
 						Message msg = new Message();
 						msg.what = tmp_lb;
+						msg.arg1 = tmp_gen;
 						Bundle bundle = new Bundle();
 						switch (tmp_lb) {
 						case 1:
@@ -1149,6 +1153,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 						break;
 					case 2:
 						String tmp_xml2=msg.getData().getString("msg_a");
+						if (msg.arg1!=m_load_generation) { rlay_listmainjf_footer.setVisibility(View.GONE); break; }
 						refreshmpnextlistview(tmp_xml2);
 						break;
 					case 3:

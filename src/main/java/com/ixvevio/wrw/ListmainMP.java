@@ -89,11 +89,13 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 	private int m_cur_listitem_mp = 0;
 	private int m_cur_listitemcount_mp = 20;
 	private boolean endOfAlbums_mp = false;
+	private int m_load_generation_mp = 0;// 整表加载次数
 
 	private int coefficient_xm = 1;
 	private int m_cur_listitem_xm = 0;
 	private int m_cur_listitemcount_xm = 20;
 	private boolean endOfAlbums_xm = false;
+	private int m_load_generation_xm = 0;// 整表加载次数
 
 	/**
 	 * Kept apart from the load codes 1 to 5.
@@ -869,10 +871,13 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 			// the flag again from the parsed reply.
 			if (tmp_lb == 1) {
 				endOfAlbums_mp = false;
+				m_load_generation_mp++;
 			}
 			if (tmp_lb == 4) {
 				endOfAlbums_xm = false;
+				m_load_generation_xm++;
 			}
+			final int tmp_gen = tmp_lb < 4 ? m_load_generation_mp : m_load_generation_xm;
 			final String tmp_name = tmp_curlxrname;
 			final String tmp_mob = tmp_curlxrmob;
 			final String tmp_pic = tmp_curlxrpic;
@@ -886,6 +891,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 					String cur_tmp_returnxml = "";
 					final Message msg = new Message();
 					msg.what = tmp_lb;
+					msg.arg1 = tmp_gen;
 					final Bundle bundle = new Bundle();
 					switch (tmp_lb) {
 					case 3:
@@ -989,6 +995,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				break;
 			case 2:
 				tmp_xml = msg.getData().getString("msg_a");
+				if (msg.arg1 != m_load_generation_mp) { rlay_listmainmp_footer.setVisibility(View.GONE); break; }
 				refreshmpnextlistview(tmp_xml);
 				break;
 			case 99:
@@ -1001,6 +1008,7 @@ public class ListmainMP extends Activity implements PullRefreshLayout.OnPullList
 				break;
 			case 5:
 				tmp_xml = msg.getData().getString("msg_a");
+				if (msg.arg1 != m_load_generation_xm) { rlay_listmainmp_footer.setVisibility(View.GONE); break; }
 				refreshxmnextlistview(tmp_xml);
 				break;
 			}

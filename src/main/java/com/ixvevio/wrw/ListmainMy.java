@@ -53,6 +53,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 	private int m_cur_listitem_bk = 0; //当前最后显示的记录数  
 	private int m_cur_listitemcount_bk = 20; //自然加载数，小于默认值不加载  
 	private boolean endOfAlbums_bk = false;   //是否还有记录 
+	private int m_load_generation_bk = 0;   //整表加载次数
 	
 	ListView mListView_hd; //第二个列表对象  
 	ListMasterAdapter adapter_hd;
@@ -61,6 +62,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 	private int m_cur_listitem_hd = 0; //当前最后显示的记录数  
 	private int m_cur_listitemcount_hd = 20; //自然加载数，小于默认值不加载  
 	private boolean endOfAlbums_hd = false;   //是否还有记录 
+	private int m_load_generation_hd = 0;   //整表加载次数
 	
 	ListView mListView_rw; //第三个列表对象  
 	ListMasterAdapter adapter_rw;
@@ -69,6 +71,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 	private int m_cur_listitem_rw = 0; //当前最后显示的记录数  
 	private int m_cur_listitemcount_rw = 20; //自然加载数，小于默认值不加载  
 	private boolean endOfAlbums_rw = false;   //是否还有记录 
+	private int m_load_generation_rw = 0;   //整表加载次数
 	
 	RelativeLayout rlay_listmainmy_footer;
 	
@@ -663,6 +666,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 					break;
 				case 2: //刷新百科下一页列表 
 					tmp_wbxml = msg.getData().getString("msg_a");
+					if ( msg.arg1 != m_load_generation_bk ) { rlay_listmainmy_footer.setVisibility(View.GONE); break; }
 					refreshbknextlistview(tmp_wbxml);
 					break;
 				case 3: //刷新活动第一页列表
@@ -671,6 +675,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 					break;
 				case 4: //刷新活动下一页列表 
 					tmp_wbxml = msg.getData().getString("msg_a");
+					if ( msg.arg1 != m_load_generation_hd ) { rlay_listmainmy_footer.setVisibility(View.GONE); break; }
 					refreshhdnextlistview(tmp_wbxml);
 					break;
 				case 7: //刷新任务第一页列表
@@ -679,6 +684,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 					break;
 				case 8: //刷新任务下一页列表 
 					tmp_wbxml = msg.getData().getString("msg_a");
+					if ( msg.arg1 != m_load_generation_rw ) { rlay_listmainmy_footer.setVisibility(View.GONE); break; }
 					refreshrwnextlistview(tmp_wbxml);
 					break;
 			}
@@ -885,9 +891,10 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 			if ( ((pubapplication)getApplication()).c_pub_cur_user.length() > 0 )
 			{
 				if ( tmp_load == 1 ) closeloadshowpar(true);
-				if ( tmp_lb == 1 ) endOfAlbums_bk = false;
-				if ( tmp_lb == 3 ) endOfAlbums_hd = false;
-				if ( tmp_lb == 7 ) endOfAlbums_rw = false;
+				if ( tmp_lb == 1 ) { endOfAlbums_bk = false; m_load_generation_bk++; }
+				if ( tmp_lb == 3 ) { endOfAlbums_hd = false; m_load_generation_hd++; }
+				if ( tmp_lb == 7 ) { endOfAlbums_rw = false; m_load_generation_rw++; }
+				final int tmp_gen = tmp_lb < 3 ? m_load_generation_bk : tmp_lb < 7 ? m_load_generation_hd : m_load_generation_rw;
 				//启动新线程读取数据
 				Thread t=new Thread(new Runnable()
 				{
@@ -898,6 +905,7 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 						String cur_tmp_returnxml = "";
 						Message msg=new Message();
 						msg.what=tmp_lb;
+						msg.arg1=tmp_gen;
 						Bundle bundle=new Bundle();
 						
 						switch (tmp_lb)

@@ -76,6 +76,7 @@ public class ListmainRW extends Activity implements OnPullListener,
 	 */
 	private int m_cur_listitemcount = 20; // 每页读取条数
 	private boolean endOfAlbums = false; // false:可以读取条数；true:读取到结尾不能读取
+	private int m_load_generation = 0; // 整表加载次数
 	// 定义适配器对象
 	ListMasterAdapter adapter;
 
@@ -128,6 +129,7 @@ public class ListmainRW extends Activity implements OnPullListener,
 				break;
 			case 2: // 上一页(下一页)读取ListView
 				String tmp_xml2 = msg.getData().getString("msg_a");
+				if (msg.arg1 != m_load_generation) { rlay_listmainrw_footer.setVisibility(View.GONE); break; }
 				refreshrwnextlistview(tmp_xml2);
 				break;
 			case MSG_LOADBK:
@@ -729,7 +731,9 @@ public class ListmainRW extends Activity implements OnPullListener,
 			// page sets it again.
 			if (tmp_lb == 1) {
 				endOfAlbums = false;
+				m_load_generation++;
 			}
+			final int tmp_gen = m_load_generation;
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -740,6 +744,7 @@ public class ListmainRW extends Activity implements OnPullListener,
 					String cur_tmp_returnxml = "";
 					Message msg = new Message();
 					msg.what = tmp_lb;
+					msg.arg1 = tmp_gen;
 					Bundle bundle = new Bundle();
 					// 调用服务器方法
 					switch (tmp_lb) {

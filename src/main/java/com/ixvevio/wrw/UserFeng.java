@@ -41,6 +41,7 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
     private int m_cur_listitem = 0;  //控制上拉加载
     private int m_cur_listitemcount = 20;  //控制上拉加载
     private boolean endOfAlbums=false; //当前是否还有下一页
+    private int m_load_generation=0; //整表加载次数
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -326,12 +327,15 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
 	    }
 	    if(tmp_lb == 1) {
 	    	endOfAlbums = false;
+	    	m_load_generation++;
 	    }
+	    final int tmp_gen = m_load_generation;
     	Thread t = new Thread(new Runnable() {
     	public void run() {
     	        Looper.prepare();
     		Message msg = new Message();
        		msg.what = tmp_lb;
+       		msg.arg1 = tmp_gen;
        	   	Bundle bundle = new Bundle();
        	   	String cur_tmp_returnxml = "";
        	   	switch(tmp_lb) {
@@ -372,6 +376,7 @@ public class UserFeng extends Activity implements PullRefreshLayout.OnPullListen
 	    	break;
 	    case 2:
 	    	tmp_xml = msg.getData().getString("msg_a");
+	    	if (msg.arg1 != m_load_generation) { rlay_userfeng_footer.setVisibility(View.GONE); break; }
 	    	refreshfengnextlistview(tmp_xml);
 	        break;
 	    case 99:

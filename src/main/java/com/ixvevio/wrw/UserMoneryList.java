@@ -32,6 +32,7 @@ public class UserMoneryList extends Activity implements PullRefreshLayout.OnPull
 	private int m_cur_listitem = 0;	// 控制上拉加载
 	private int m_cur_listitemcount = 20;	// 控制上拉加载
 	private boolean endOfAlbums = false;	// 当前是否还有下一页
+	private int m_load_generation = 0;	// 整表加载次数
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -154,12 +155,15 @@ public class UserMoneryList extends Activity implements PullRefreshLayout.OnPull
 			}
 			if (tmp_lb == 1) {
 				endOfAlbums = false;
+				m_load_generation++;
 			}
+			final int tmp_gen = m_load_generation;
 			Thread t = new Thread(new Runnable() {
 				public void run() {
 					Looper.prepare();
 					Message msg = new Message();
 					msg.what = tmp_lb;
+					msg.arg1 = tmp_gen;
 					Bundle bundle = new Bundle();
 					switch (tmp_lb) {
 					case 1:
@@ -194,6 +198,7 @@ public class UserMoneryList extends Activity implements PullRefreshLayout.OnPull
 				refreshlistview(msg.getData().getString("msg_a"));
 				break;
 			case 2:
+				if (msg.arg1 != m_load_generation) { rlay_usermonerylist_footer.setVisibility(View.GONE); break; }
 				refreshnextlistview(msg.getData().getString("msg_a"));
 				break;
 			case 99:
