@@ -6,6 +6,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -725,10 +726,7 @@ public class pubapplication extends Application {
 			try {
 				OutputStream tmp_out = new FileOutputStream(tmp_part);
 				try {
-					byte[] tmp_buf = new byte[8192];
-					int tmp_len;
-					while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-						tmp_out.write(tmp_buf, 0, tmp_len);
+					copystream(tmp_in, tmp_out);
 				} finally {
 					tmp_out.close();
 				}
@@ -788,15 +786,20 @@ public class pubapplication extends Application {
 		}).start();
 	}
 
+	// 把输入流的全部内容写入输出流，不关闭两者
+	private static void copystream(InputStream tmp_in, OutputStream tmp_out) throws IOException {
+		byte[] tmp_buf = new byte[8192];
+		int tmp_len;
+		while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
+			tmp_out.write(tmp_buf, 0, tmp_len);
+	}
+
 	private void copyfile(File tmp_from, File tmp_to) throws Exception {
 		InputStream tmp_in = new FileInputStream(tmp_from);
 		try {
 			OutputStream tmp_out = new FileOutputStream(tmp_to);
 			try {
-				byte[] tmp_buf = new byte[8192];
-				int tmp_len;
-				while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-					tmp_out.write(tmp_buf, 0, tmp_len);
+				copystream(tmp_in, tmp_out);
 			} finally {
 				tmp_out.close();
 			}
@@ -1412,10 +1415,7 @@ public class pubapplication extends Application {
 				ByteArrayOutputStream tmp_out = new ByteArrayOutputStream();
 				InputStream tmp_in = new FileInputStream(tmp_path);
 				try {
-					byte[] tmp_buf = new byte[8192];
-					int tmp_len;
-					while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-						tmp_out.write(tmp_buf, 0, tmp_len);
+					copystream(tmp_in, tmp_out);
 				} finally {
 					tmp_in.close();
 				}
@@ -1703,10 +1703,7 @@ public class pubapplication extends Application {
 			try {
 				InputStream tmp_in = getAssets().open("area.sql");
 				ByteArrayOutputStream tmp_out = new ByteArrayOutputStream();
-				byte[] tmp_buf = new byte[8192];
-				int tmp_len;
-				while ((tmp_len = tmp_in.read(tmp_buf)) != -1)
-					tmp_out.write(tmp_buf, 0, tmp_len);
+				copystream(tmp_in, tmp_out);
 				tmp_in.close();
 				tmp_db.beginTransaction();
 				for (String tmp_sql : new String(tmp_out.toByteArray(), "UTF-8").split(";\\s*\n")) {
