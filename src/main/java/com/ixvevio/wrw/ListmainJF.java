@@ -678,10 +678,7 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
       String loc_name=tmp_path+pic_name;
       loc_name=file.exists() ? "图片已保存："+loc_name : "图片保存失败！";
       try {/*把文件插入到系统图库*/    
-    	  ContentValues values = new ContentValues();
-    	  values.put(MediaStore.Images.Media.DATA, tmp_path+pic_name);
-    	  values.put(MediaStore.Images.Media.DISPLAY_NAME, pic_name);
-    	  getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+    	  ((pubapplication) getApplication()).insertgalleryfile(tmp_path+pic_name, pic_name);
 		} catch (Exception e) {
 		}    
           //保存图片后发送广播通知更新数据库  

@@ -1,7 +1,6 @@
 package com.ixvevio.wrw;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -4236,10 +4235,7 @@ public class PhotoCLView extends Activity {
 						tmp_locpic=MOB_DCIM+name;
 	
 						try {
-							ContentValues values = new ContentValues();
-							values.put(MediaStore.Images.Media.DATA, MOB_DCIM+name);
-							values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-							getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+							((pubapplication) getApplication()).insertgalleryfile(MOB_DCIM+name, name);
 						} catch (Exception e) {
 							 
 						}

@@ -12,7 +12,6 @@ package com.ixvevio.wrw;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -648,10 +647,7 @@ public class UserCard extends Activity
 						tmp_locqr = file.getAbsolutePath();
 						// 插入到系统媒体库
 						try {
-							ContentValues values = new ContentValues();
-							values.put(MediaStore.Images.Media.DATA, MOB_DCIM+name);
-							values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-							getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+							((pubapplication) getApplication()).insertgalleryfile(MOB_DCIM+name, name);
 						} catch (Exception e) {
 						}
 						// 通知相册更新

@@ -652,6 +652,14 @@ public class pubapplication extends Application {
 		return tmp_bmp;
 	}
 
+	// 把已保存的图片文件本身加入系统图库
+	public void insertgalleryfile(String tmp_path, String tmp_name) {
+		ContentValues tmp_values = new ContentValues();
+		tmp_values.put(MediaStore.Images.Media.DATA, tmp_path);
+		tmp_values.put(MediaStore.Images.Media.DISPLAY_NAME, tmp_name);
+		getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, tmp_values);
+	}
+
 	// 保存图片（.png 存 PNG，否则 JPEG），返回文件路径，失败返回 ""
 	public String Bitmaptofile(Bitmap tmp_bmp, String tmp_path, int tmp_quality) {
 		if (tmp_bmp == null || tmp_bmp.isRecycled())

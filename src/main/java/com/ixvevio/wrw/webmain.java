@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -307,10 +306,7 @@ public class webmain extends Activity  implements PullRefreshLayout.OnPullListen
 		    			String loc_name=((pubapplication) getApplication()).Bitmaptofile(mBitmap_screen, tmp_path+pic_name, 80);  //本地存储
 		    			loc_name="图片已保存："+loc_name;							    			
 		    			try {
-							ContentValues values = new ContentValues();
-							values.put(MediaStore.Images.Media.DATA, tmp_path+pic_name);
-							values.put(MediaStore.Images.Media.DISPLAY_NAME, pic_name);
-							getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+							((pubapplication) getApplication()).insertgalleryfile(tmp_path+pic_name, pic_name);
 						} catch (Exception e) {
 						}
 						//更新库立即生效
