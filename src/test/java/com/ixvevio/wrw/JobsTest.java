@@ -106,17 +106,23 @@ public class JobsTest extends AppTest {
 		wallet(app);
 		waitFor(() -> app.c_pub_userxj_count.equals("150"));
 		assertEquals("1", AccountTest.post(app, app.c_save_pubdata_m_url, "c_lb", "17", "c_uid", "boss", "c_price", "100", "c_fs", "1"));
+		RenWuAdd add = taskForm("2");
+		add.findViewById(R.id.btn_renwuadd_save).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("任务发布"));
+		assertEquals("任务发布失败！请检查您发布的内容是否有误！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(add).getNextStartedActivity());
+	}
+
+	/** RenWuAdd filled in as a member publishes a task: 60 entries for a reward of 120, at the given price each. */
+	static RenWuAdd taskForm(String price) {
 		RenWuAdd add = Robolectric.buildActivity(RenWuAdd.class, new Intent()).setup().get();
 		AccountTest.type(add, R.id.txt_renwuadd_title, "关注公众号");
 		AccountTest.type(add, R.id.txt_renwuadd_rwtext, "关注后截图");
 		AccountTest.type(add, R.id.txt_renwuadd_mob, "13800000000");
 		AccountTest.type(add, R.id.txt_renwuadd_xsje, "120");
 		((TextView) add.findViewById(R.id.txt_renwuadd_num)).setText("60");
-		AccountTest.type(add, R.id.txt_renwuadd_price, "2");
-		add.findViewById(R.id.btn_renwuadd_save).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("任务发布"));
-		assertEquals("任务发布失败！请检查您发布的内容是否有误！", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(add).getNextStartedActivity());
+		AccountTest.type(add, R.id.txt_renwuadd_price, price);
+		return add;
 	}
 
 	@Test

@@ -22,7 +22,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixvevio.wrw.photo.activity.AlbumSelPhoto;
 import com.ixvevio.wrw.stubserver.TopUp;
@@ -200,13 +199,7 @@ public class SlipsTest extends AppTest {
 	@Test
 	public void taskPriceThatIsNoNumberIsRefusedWithTheHint() throws Exception {
 		signin("dot");
-		RenWuAdd add = Robolectric.buildActivity(RenWuAdd.class, new Intent()).setup().get();
-		AccountTest.type(add, R.id.txt_renwuadd_title, "关注公众号");
-		AccountTest.type(add, R.id.txt_renwuadd_rwtext, "关注后截图");
-		AccountTest.type(add, R.id.txt_renwuadd_mob, "13800000000");
-		AccountTest.type(add, R.id.txt_renwuadd_xsje, "120");
-		((TextView) add.findViewById(R.id.txt_renwuadd_num)).setText("60");
-		AccountTest.type(add, R.id.txt_renwuadd_price, ".");
+		RenWuAdd add = JobsTest.taskForm(".");
 		add.findViewById(R.id.btn_renwuadd_save).performClick();
 		waitFor(() -> "每个稿件悬赏金额不能小于0.5元！".equals(ShadowToast.getTextOfLatestToast()));
 	}
