@@ -378,7 +378,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 					{
 						deluserlistselect(model_wz.list_model_id,model_wz.list_model_user,1);
 					}
-					return false;
+					return true;
 				}
 				
 			});	
@@ -485,7 +485,7 @@ public class Listmain extends Activity implements PullRefreshLayout.OnPullListen
 					{
 						deluserlistselect(model_wz.list_model_id,model_wz.list_model_user,1);
 					}
-					return false;
+					return true;
 				}
 				
 			});	

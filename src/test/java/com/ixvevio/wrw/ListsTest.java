@@ -1,11 +1,19 @@
 package com.ixvevio.wrw;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -54,5 +62,27 @@ public class ListsTest extends AppTest {
 		final ListView lv = (ListView) feed.findViewById(R.id.lview_listmain_tj);
 		waitFor(() -> lv.getAdapter().getCount() == 1);
 		assertTrue(AccountTest.rows(lv).contains("我的第一篇\n[美食]"));
+	}
+
+	@Test
+	public void articleLongPressedByAnAdminOpensItsMenuAndNotTheArticle() throws Exception {
+		AccountTest.signUp(app, "admin_a");
+		assertTrue(app.isNum(AccountTest.post(app, app.c_save_pubdata_m_url, "c_lb", "63", "c_sort", "3", "c_title", "文章", "c_text", "内容", "c_userno", "admin_a")));
+		Listmain feed = Robolectric.buildActivity(Listmain.class, new Intent().putExtra("c_in_type", "").putExtra("c_in_value", "")).setup().get();
+		final ListView lv = (ListView) feed.findViewById(R.id.lview_listmain_tj);
+		waitFor(() -> lv.getChildCount() > 0);
+		// a press held on the article's title, in the list as a finger gives it
+		View title = lv.getChildAt(0).findViewById(R.id.txt_listmainview2_title);
+		int[] at = new int[2], list = new int[2];
+		title.getLocationInWindow(at);
+		lv.getLocationInWindow(list);
+		float x = at[0] - list[0] + title.getWidth() / 2f, y = at[1] - list[1] + title.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+		lv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(shadowOf(feed).getNextStartedActivity());
 	}
 }
