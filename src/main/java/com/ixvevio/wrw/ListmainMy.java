@@ -802,15 +802,19 @@ public class ListmainMy extends Activity implements PullRefreshLayout.OnPullList
 			{
 				((pubapplication)getApplication()).showpubToast(getResources().getString(R.string.net_loaderror));							        		
 			} else if (returnid.equalsIgnoreCase("1")) {				
-				//删除成功!
-				if ( mListView_bk.getVisibility() == View.VISIBLE )
-				{
-					load_Thread(1,1,c_cur_tmp_sort,"1"); //百科
-				} else if ( mListView_hd.getVisibility() == View.VISIBLE ) {
-					load_Thread(3,1,c_cur_tmp_sort,"1"); //活动
-				} else {
-					load_Thread(7,1,c_cur_tmp_sort,"1"); //任务
-				}
+				//删除成功! 列表在界面线程重新读取
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if ( mListView_bk.getVisibility() == View.VISIBLE )
+						{
+							load_Thread(1,1,c_cur_tmp_sort,"1"); //百科
+						} else if ( mListView_hd.getVisibility() == View.VISIBLE ) {
+							load_Thread(3,1,c_cur_tmp_sort,"1"); //活动
+						} else {
+							load_Thread(7,1,c_cur_tmp_sort,"1"); //任务
+						}
+					}
+				});
 				tmp_return = true;
 			} else {
 				((pubapplication)getApplication()).showpubToast("对不起，删除失败1！");

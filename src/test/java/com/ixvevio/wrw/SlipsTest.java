@@ -25,9 +25,11 @@ import android.widget.ListView;
 
 import com.ixvevio.wrw.photo.activity.AlbumSelPhoto;
 import com.ixvevio.wrw.stubserver.TopUp;
+import com.ixvevio.wrw.stubserver.WebServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -79,6 +81,28 @@ public class SlipsTest extends AppTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		waitFor(() -> !site("/app/readpubxml.asp", "c_lb=17&c_my=1&c_uid=del").contains("<item>") && list.getAdapter().getCount() == 0);
+		usable(my);
+	}
+
+	@Test
+	public void twoPostsDeletedOneAfterTheOtherBothLeaveTheList() throws Exception {
+		signin("two");
+		for (String title : new String[] { "One", "Two" })
+			site("/app/savepubdata.asp", "c_lb=63&c_fs=1&c_sort=1&c_title=" + title + "&c_text=x&c_userno=two");
+		ListmainMy my = Robolectric.buildActivity(ListmainMy.class).setup().get();
+		final ListView list = (ListView) my.findViewById(R.id.lview_listmainmy_bk);
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		Field site = WebServer.class.getDeclaredField("site");
+		site.setAccessible(true);
+		for (int left = 1; left >= 0; left--) {
+			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+			synchronized (site.get(server)) { // a slow server: the first delete's wait overlay closes while the second is on its way
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+				idle(2);
+			}
+			final int count = left;
+			waitFor(() -> list.getAdapter().getCount() == count);
+		}
 		usable(my);
 	}
 
