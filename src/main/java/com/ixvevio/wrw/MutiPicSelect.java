@@ -254,6 +254,8 @@ public class MutiPicSelect extends Activity {
 							R.id.chk_xchistorypiclistview });
 			gview_xchistorypiclist.setAdapter(mAdapter);
 		} catch (Exception e) {
+			// the list could not be built: the grid is emptied, so no tap reaches a null mAdapter
+			gview_xchistorypiclist.setAdapter(null);
 			return;
 		}
 		mAdapter.notifyDataSetChanged();

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -104,6 +107,36 @@ public class SlipsTest extends AppTest {
 			waitFor(() -> list.getAdapter().getCount() == count);
 		}
 		usable(my);
+	}
+
+	@Test
+	public void pictureListThatCannotBeReadLeavesNoStaleGrid() throws Exception {
+		pictures("/sdcard/DCIM/a.jpg");
+		Intent pick = new Intent().putExtra("c_go_lb", 2).putExtra("c_go_num", 1).putExtra("c_go_title", "t");
+		MutiPicSelect sel = Robolectric.buildActivity(MutiPicSelect.class, pick).setup().get();
+		final GridView grid = (GridView) sel.findViewById(R.id.gview_xchistorypiclist);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+		// a picture row without a file path: the list can't be built
+		pictures(null);
+		sel.findViewById(R.id.rdo_xchistorypiclist_png).performClick();
+		usable(sel);
+		assertTrue(grid.getAdapter() == null || grid.getAdapter().getCount() == 0);
+	}
+
+	/** The media store holds one picture row, its file at path. */
+	private static void pictures(final String path) {
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(columns);
+				c.addRow(new Object[] { 1, "a.jpg", path, 0 });
+				return c;
+			}
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String where, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+		});
 	}
 
 	@Test
