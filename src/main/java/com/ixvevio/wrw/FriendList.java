@@ -28,6 +28,7 @@ import com.ixvevio.wrw.tools.MD5;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -410,7 +411,7 @@ public class FriendList extends Activity
         // ----------------------------- 读取数据(6 秒超时)
         returnid = "";
         try {
-            returnid = pubfunc.getContent( tmp_weburl+((pubapplication)getApplication()).c_del_pic_php+"?c_ac="+tmp_ac+"&file="+tmp_pic, "utf-8" , 6);
+            returnid = pubfunc.getContent( tmp_weburl+((pubapplication)getApplication()).c_del_pic_php+"?c_ac="+tmp_ac+"&file="+URLEncoder.encode(tmp_pic,"utf-8"), "utf-8" , 6);
         } catch (Exception e) {
         }
         if(returnid.length()>0 && returnid.length()<5)  // 只取最后1位
