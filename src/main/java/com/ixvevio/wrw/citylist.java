@@ -58,6 +58,8 @@ public class citylist extends Activity{
     private ListView citylist_2, citylistIndex;
     
     private int c_cur_sou_lb=0;
+    // The geocoding reply of mode 1, read by load_Thread's worker for the key it was given.
+    private String c_cur_geo_xml="http_error_400";
 	
 	public Cursor myCursor_one;
 	@Override
@@ -408,8 +410,7 @@ public class citylist extends Activity{
 	private boolean readgoogleadddataxml(String tmp_key,int tmp_x)throws Exception{
     	//读取url接口
         boolean tmp_return=true;
-    	String url ="http://maps.google.com/maps/api/geocode/xml?address="+URLEncoder.encode(tmp_key,"utf-8")+"&sensor=true&xml=true&region=cn&language=zh-CN";
-        String xml=pubfunc.getContent(url,"utf-8",6);
+        String xml=c_cur_geo_xml;
 		
         // A marker string from pubfunc.getContent instead of XML, treated as no results.
         if(xml.equalsIgnoreCase("http_error_400")){
@@ -495,13 +496,23 @@ public class citylist extends Activity{
 	
 	private void load_Thread(int tmp_lb){
 		closeloadshowpar(true);
+		final String tmp_key=edt_citylist_key.getText().toString();
 		Thread t=new Thread(new Runnable(){
 	        public void run(){
-		        // This thread gets its own looper only to send one message. load_handler belongs
-		        // to the activity's thread, so getCitylist runs there, not here.
+		        // This thread reads the geocoding reply of mode 1 and sends one message.
+		        // load_handler belongs to the activity's thread, so getCitylist runs there, not here.
 		        Looper.prepare();
+		        if(c_cur_sou_lb==1 && tmp_key.length()>0){
+		        	try{
+		        		String url ="http://maps.google.com/maps/api/geocode/xml?address="+URLEncoder.encode(tmp_key,"utf-8")+"&sensor=true&xml=true&region=cn&language=zh-CN";
+		        		c_cur_geo_xml=pubfunc.getContent(url,"utf-8",6);
+		        	}catch(Exception e){
+		        		c_cur_geo_xml="http_error_400";
+		        	}
+		        }
 	        	Message msg=new Message();
 	        	msg.what=tmp_lb;
+	        	msg.obj=tmp_key;
 	            load_handler.sendMessage(msg);
 		        Looper.myLooper().quit();
 	        }
@@ -514,7 +525,7 @@ public class citylist extends Activity{
 	        switch (msg.what) {
 	           // Falls through to case 10, so the overlay is hidden after the list is rebuilt.
 	           case 1:
-	            getCitylist(edt_citylist_key.getText().toString());
+	            getCitylist((String)msg.obj);
 	           case 10:
 	        	closeloadshowpar(false);
 	        	break;
