@@ -730,17 +730,7 @@ public class pubapplication extends Application {
 			if (tmp_conn.getResponseCode() != 200)
 				throw new Exception("http " + tmp_conn.getResponseCode());
 			tmp_file.getParentFile().mkdirs();
-			InputStream tmp_in = tmp_conn.getInputStream();
-			try {
-				OutputStream tmp_out = new FileOutputStream(tmp_part);
-				try {
-					copystream(tmp_in, tmp_out);
-				} finally {
-					tmp_out.close();
-				}
-			} finally {
-				tmp_in.close();
-			}
+			copytofile(tmp_conn.getInputStream(), tmp_part);
 		} finally {
 			tmp_conn.disconnect();
 		}
@@ -782,7 +772,7 @@ public class pubapplication extends Application {
 					if (tmp_dir != null && (tmp_dir.exists() || tmp_dir.mkdirs())) {
 						File tmp_file = new File(tmp_dir, c_pub_cur_user + "_" + System.currentTimeMillis()
 								+ tmp_loc.substring(tmp_loc.lastIndexOf('.')));
-						copyfile(new File(tmp_loc), tmp_file);
+						copytofile(new FileInputStream(tmp_loc), tmp_file);
 						tmp_save = tmp_file.getAbsolutePath();
 					}
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(tmp_save))));
@@ -802,8 +792,8 @@ public class pubapplication extends Application {
 			tmp_out.write(tmp_buf, 0, tmp_len);
 	}
 
-	private void copyfile(File tmp_from, File tmp_to) throws Exception {
-		InputStream tmp_in = new FileInputStream(tmp_from);
+	// 把输入流写入文件，关闭两者
+	private static void copytofile(InputStream tmp_in, File tmp_to) throws IOException {
 		try {
 			OutputStream tmp_out = new FileOutputStream(tmp_to);
 			try {
