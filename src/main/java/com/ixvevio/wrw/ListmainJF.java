@@ -624,7 +624,12 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
 			
 			@Override
 			public void onClick(View v) {
-				saveimgtoxc(c_tmp_cur_ewmimgpic);
+				final String tmp_pic=c_tmp_cur_ewmimgpic;
+				new Thread(new Runnable() {
+					public void run() {
+						saveimgtoxc(tmp_pic);
+					}
+				}).start();
 				imageshowFramelayout.setVisibility(View.GONE);
 			}
 		});
@@ -655,9 +660,10 @@ public class ListmainJF extends Activity  implements OnPullListener,OnPullStateL
              try {    
                 URL url = new URL(tmp_pic);    
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();    
-                // 6 s connect timeout. A non-200 reply writes no file, and any exception is
+                // 6 s connect and read timeouts. A non-200 reply writes no file, and any exception is
                 // ignored; the toast below then reports the failure.
                 conn.setConnectTimeout(6 * 1000);    
+                conn.setReadTimeout(6 * 1000);
                 conn.setRequestMethod("GET");    
                 conn.setDoInput(true);    
                 if (conn.getResponseCode() == 200) {    

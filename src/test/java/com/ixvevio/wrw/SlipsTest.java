@@ -29,13 +29,18 @@ import android.widget.ListView;
 import com.ixvevio.wrw.photo.activity.AlbumSelPhoto;
 import com.ixvevio.wrw.stubserver.TopUp;
 import com.ixvevio.wrw.stubserver.WebServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -195,16 +200,29 @@ public class SlipsTest extends AppTest {
 		waitFor(() -> card.findViewById(R.id.img_usercard_qr).getVisibility() == View.VISIBLE);
 		card.findViewById(R.id.img_usercard_qr).performLongClick();
 		waitFor(() -> gallery("pic_wyx_ewm.jpg"));
-		// ListmainJF (scan mode): another member's QR, saved from its big picture
+		// ListmainJF (scan mode): another member's QR, saved from its big picture while it is still on its way
+		CountDownLatch sent = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress(0), 0);
+		slow.setExecutor(Executors.newCachedThreadPool());
+		slow.createContext("/", ex -> {
+			try { sent.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+			ex.sendResponseHeaders(200, 3);
+			ex.getResponseBody().write(new byte[] { 1, 2, 3 });
+			ex.close();
+		});
+		slow.start();
 		site("/app/savepubdata.asp", "c_lb=1&c_uid=qr&c_pass=x");
-		site("/app/savepubdata.asp", "c_lb=21&c_uid=qr&c_f=1&c_username=Qr&c_usersex=1&c_pic=http://localhost:" + server.getPort() + "/qr.php?data=q");
+		site("/app/savepubdata.asp", "c_lb=21&c_uid=qr&c_f=1&c_username=Qr&c_usersex=1&c_pic=http://localhost:" + slow.getAddress().getPort() + "/q.jpg");
 		ListmainJF jf = Robolectric.buildActivity(ListmainJF.class, new Intent(app, ListmainJF.class).putExtra("c_in_type", "2")).setup().get();
 		jf.findViewById(R.id.btn_listmainjf_mnall).performClick();
 		final ListView fans = (ListView) jf.findViewById(R.id.lview_listmainjf);
 		waitFor(() -> fans.getAdapter().getCount() > 0);
 		fans.getOnItemClickListener().onItemClick(fans, null, 0, 0);
 		jf.findViewById(R.id.btn_frameimge_save).performClick();
-		assertTrue(gallery("pic_ewm_.*"));
+		assertFalse(gallery("pic_ewm_.*")); // the tap has come back, the picture hasn't
+		sent.countDown();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存：") && gallery("pic_ewm_.*"));
+		slow.stop(0);
 		// PhotoCLView: a photo of the phone's gallery picked in the album, merged, then saved
 		ContentValues photo = new ContentValues();
 		photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
